@@ -1,0 +1,11 @@
+package com.privevan
+
+import io.reactivex.functions.Action
+
+internal object AppInitLocalization2: Action {
+    /**
+     * Runs nothing, so completing this Action has no side effects.
+     */
+    override fun run() {
+    }
+}

@@ -1,0 +1,42 @@
+package com.privevan.common.di;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ActivityPermissionsModule_RxPermissionsFactory implements Factory<RxPermissions> {
+  private final ActivityPermissionsModule module;
+
+  private final Provider<FragmentActivity> activityProvider;
+
+  public ActivityPermissionsModule_RxPermissionsFactory(ActivityPermissionsModule module,
+      Provider<FragmentActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public RxPermissions get() {
+    return rxPermissions(module, activityProvider.get());
+  }
+
+  public static ActivityPermissionsModule_RxPermissionsFactory create(
+      ActivityPermissionsModule module, Provider<FragmentActivity> activityProvider) {
+    return new ActivityPermissionsModule_RxPermissionsFactory(module, activityProvider);
+  }
+
+  // A null result from the module throws NullPointerException instead of being injected.
+  public static RxPermissions rxPermissions(ActivityPermissionsModule instance,
+      FragmentActivity activity) {
+    return Preconditions.checkNotNullFromProvides(instance.rxPermissions(activity));
+  }
+}

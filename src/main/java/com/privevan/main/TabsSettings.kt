@@ -1,0 +1,9 @@
+package com.privevan.main
+
+/**
+ * Describes which tabs should be shown
+ */
+data class TabsSettings(val showGameIntroTab : Boolean,
+                        val showGameMapTab : Boolean,
+                        val showResultsTab : Boolean,
+                        val showTeamTab : Boolean)

@@ -1,0 +1,12 @@
+package com.privevan.map
+
+import io.reactivex.functions.Action
+
+/**
+ * Does nothing when run. It can be passed wherever an Action is required, such as an empty
+ * completion callback.
+ */
+internal object QuestionRepositoryUpdateUploadedImageAction : Action {
+  override fun run() {
+  }
+}

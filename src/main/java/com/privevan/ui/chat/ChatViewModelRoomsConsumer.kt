@@ -1,0 +1,37 @@
+package com.privevan.ui.chat
+
+import com.privevan.preferences.Preferences
+import com.privevan.ui.chat.data.Room
+import io.reactivex.functions.Consumer
+
+/**
+ * Subscribes to each room's latest-message stream and stores the room list in state.
+ */
+class ChatViewModelRoomsConsumer(private val viewModel: ChatViewModel) : Consumer<List<Room>> {
+    override fun accept(rooms: List<Room>) {
+        rooms.forEach { room ->
+            viewModel.subs.add(
+                viewModel.chat.getLatestMessage(room.id)
+                    .subscribe({ message ->
+                        val id = message.id
+                        val sender = message.user?.id
+                        // Messages sent by the current user don't update the latest message id of the room
+                        if (sender != Preferences.userId) {
+                            // Map plus replaces any earlier id for this room, so only the newest
+                            // id is kept.
+                            val seenMessageIds = viewModel.state.latestMessageIds.plus(room.id to id)
+                            viewModel.state = viewModel.state.copy(latestMessageIds = seenMessageIds)
+                        }
+
+                        // Only the selected room's messages join the visible list; other rooms
+                        // update just their latest id.
+                        if (room.id == viewModel.state.selectedRoomId) {
+                            val updatedMessages = viewModel.state.messages.plus(message)
+                            viewModel.state = viewModel.state.copy(messages = updatedMessages)
+                        }
+                    }, ChatViewModelErrorConsumer)
+            )
+        }
+        viewModel.state = viewModel.state.copy(rooms = rooms)
+    }
+}

@@ -1,0 +1,33 @@
+package com.privevan.ui.tasks.golddigger.data
+
+import com.privevan.R
+import com.privevan.common.Pin
+
+class GoldDiggerPin(
+    override val id: Int,
+    override val latitude: Float,
+    override val longitude: Float,
+    override val points: Int,
+    val radius: Int,
+    val status: Int
+) : Pin(id, latitude, longitude, points) {
+
+  /**
+   * Statuses 1 and 2 share the visited icon. Any other status throws when iconRes is read.
+   */
+  override val iconRes: Int
+    get() = when (status) {
+      0 -> R.drawable.ic_pin_gold_digger_pinned_unvisited
+      1, 2 -> R.drawable.ic_pin_gold_digger_pinned_visited
+      3 -> R.drawable.ic_pin_gold_digger_pinned_completed
+      else -> {
+        throw IllegalArgumentException("This status is unknown")
+      }
+    }
+
+  /**
+   * Only status 3 counts as complete. Visited pins (1, 2) do not.
+   */
+  override val isComplete: Boolean
+    get() = status == 3
+}
