@@ -1,0 +1,5 @@
+package com.privevan.api;
+
+public interface OnSuccessListener<T> {
+    void onSuccess(T re);
+}
