@@ -5,6 +5,7 @@ import com.privevan.api.objects.struct.FeedbackOption
 import com.privevan.api.privevan.select.ImageSelect
 import com.privevan.api.privevan.struct.Coordinates
 import com.privevan.api.privevan.struct.Status
+import com.privevan.location.data.LocationRepository
 import com.privevan.ui.feedback.TesterFeedback
 import com.privevan.ui.user_feedback.PlayerFeedback
 import com.privevan.upload.data.api.UploadApi
@@ -18,7 +19,8 @@ import java.io.File
 
 class FeedbackRepository(
     private val source: FeedbackDataSource,
-    private val uploads: UploadApi
+    private val uploads: UploadApi,
+    private val locationRepository: LocationRepository
 ) {
     val subs = CompositeDisposable()
 

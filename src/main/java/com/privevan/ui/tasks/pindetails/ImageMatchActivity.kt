@@ -125,14 +125,14 @@ class ImageMatchActivity : BaseActivity<ImageMatchViewModel, ImageMatchViewModel
         state.gameData?.let {
             // Virtual games never open the map. With street view they close this screen; otherwise
             // they open the task link in a browser. Does nothing until game data has arrived.
-            if (state.gameSettings.isVirtual) {
+            if (state.gameSettings.isVirtual()) {
                 if (state.gameSettings.navigateWithStreetView) {
                     finish()
                 } else {
-                    openBrowser(this, it.task.link)
+                    openBrowser(it.task.link)
                 }
             } else {
-                navigateTo(this, it.pin.latitude, it.pin.longitude)
+                navigateTo(it.pin.latitude, it.pin.longitude)
             }
         }
     }
@@ -156,7 +156,7 @@ class ImageMatchActivity : BaseActivity<ImageMatchViewModel, ImageMatchViewModel
         }
     }
 
-    override fun onItemClick(item: Item) {
+    override fun onItemClick(item: Item?) {
         when (item) {
             is Item.GiveUpItem -> { giveUpDialog = TaskGiveUpDialog.open(this) }
             is Item.ImageItem -> vm.onImageClicked(item.image)
@@ -197,13 +197,13 @@ class ImageMatchActivity : BaseActivity<ImageMatchViewModel, ImageMatchViewModel
         list += Item.CheckboxesItem(
             isMissing = pin.isMissing,
             isCheckedIn = pin.isCheckedIn,
-            isCompleted = pin.isCompleted,
-            isDisabled = pin.isDisabled,
-            teamName = state.trackedUser?.name,
-            playerName = pin.userName,
-            isFound = pin.foundByYourTeam,
+            isAnswered = pin.isCompleted,
+            isGivenUp = pin.isDisabled,
+            trackedUserName = state.trackedUser?.name,
+            checkedInUserName = pin.userName,
+            firstcomerYourTeamFound = pin.foundByYourTeam,
             firstcomerPoints = pin.firstcomerPoints,
-            eventSettings = eventSettings,
+            settings = eventSettings,
             1
         )
         if (pin.isMissing) {
@@ -364,7 +364,7 @@ class ImageMatchActivity : BaseActivity<ImageMatchViewModel, ImageMatchViewModel
         addMainImageButton.setOnClickListener {
             // When a main image file is already held, the add button removes it by passing null
             // instead of opening the picker.
-            if (vm.mainFile == null) uploadView.requestUpload(this, REQUEST_CODE_PICK_OR_CAPTURE_MEDIA_MAIN_IMAGE, false)
+            if (vm.getMainFile() == null) uploadView.requestUpload(this, REQUEST_CODE_PICK_OR_CAPTURE_MEDIA_MAIN_IMAGE, false)
             else vm.addMainImage(null)
 
         }
@@ -374,7 +374,7 @@ class ImageMatchActivity : BaseActivity<ImageMatchViewModel, ImageMatchViewModel
 
         addCloseupImageButton.setOnClickListener {
             // Same toggle as the main image, for the closeup slot.
-            if (vm.closeupFile == null) uploadView.requestUpload(this, REQUEST_CODE_PICK_OR_CAPTURE_MEDIA_CLOSEUP_IMAGE, false)
+            if (vm.getCloseupFile() == null) uploadView.requestUpload(this, REQUEST_CODE_PICK_OR_CAPTURE_MEDIA_CLOSEUP_IMAGE, false)
             else vm.addCloseupImage(null)
         }
         changeCloseupImageButton.setOnClickListener {

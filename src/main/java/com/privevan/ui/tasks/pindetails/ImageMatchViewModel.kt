@@ -187,7 +187,7 @@ class ImageMatchViewModel @Inject constructor(
                         mainFile,
                         closeupFile,
                         coord,
-                        mainFile.generateExifCoordinates()
+                        generateExifCoordinates(mainFile)
                     )
                     val singleUploadMain = triple.first
                     val flowableUploadMain = triple.second

@@ -57,10 +57,10 @@ class QuestionActivity :
     HasToolbar, ListensForVmActions,
     OnUseHintListener, TaskGiveUpListener {
 
-    private val toolbarId = com.privevan.virtual.R.id.toolbar
-    private val layoutRes = R.layout.activity_pin_details
+    override val toolbarId = com.privevan.virtual.R.id.toolbar
+    override val layoutRes = R.layout.activity_pin_details
 
-    private val subs = CompositeDisposable()
+    override val subs = CompositeDisposable()
     private val subsOnDestroy = CompositeDisposable()
 
     private val rv: RecyclerView by lazy { findViewById<RecyclerView>(com.privevan.virtual.R.id.pin_details_recycler_view) }
@@ -85,12 +85,6 @@ class QuestionActivity :
     private val uploadView by lazy {
         UploadView()
     }
-
-    override fun getToolbarId() = toolbarId
-
-    override fun getLayoutRes() = layoutRes
-
-    override fun getSubs() = subs
 
     override fun isToolbarTitleDisplayed(): Boolean = false
 
@@ -169,16 +163,16 @@ class QuestionActivity :
         val state = vm.stateValue
         // Without loaded question data the tap does nothing.
         vm.stateValue.questionData?.let {
-            if (isVirtual(state.gameSettings)) {
+            if (state.gameSettings.isVirtual()) {
                 if (state.gameSettings.navigateWithStreetView) {
                     // In street-view mode, navigating means closing this screen.
                     finish()
                 } else {
-                    openBrowser(this, it.task.link)
+                    openBrowser(it.task.link)
                 }
             } else {
                 // Non-virtual games hand the pin coordinates to an external navigation app.
-                navigateTo(this, it.pin.latitude, it.pin.longitude)
+                navigateTo(it.pin.latitude, it.pin.longitude)
             }
         }
     }
@@ -186,7 +180,7 @@ class QuestionActivity :
     /**
      * Tapping any row that is not an answer clears the current selection.
      */
-    override fun onItemClick(item: Item) {
+    override fun onItemClick(item: Item?) {
         when (item) {
             is Item.AnswerItem -> vm.onAnswerSelected(item.answer.number)
             else -> vm.onAnswerSelected(null)
@@ -347,18 +341,18 @@ class QuestionActivity :
             findViewById<View>(R.id.pin_details_recycler_view).visibility = View.VISIBLE
             val items = mutableListOf<Item>()
 
-            // Always the first row. isCompleted receives pin.isCheckedIn, not pin.isCompleted.
+            // Always the first row.
             items.add(
                 Item.CheckboxesItem(
                     isMissing = pin.isMissing,
-                    isCompleted = pin.isCheckedIn,
+                    isCheckedIn = pin.isCheckedIn,
                     isAnswered = state.isAnswered,
-                    isDisabled = pin.isDisabled,
+                    isGivenUp = pin.isDisabled,
                     trackedUserName = state.trackedUser?.name,
-                    user = pin.userName,
-                    teamId = pin.foundByYourTeam,
-                    firstcomerPts = pin.firstcomerPoints,
-                    eventSettings = eventSettings,
+                    checkedInUserName = pin.userName,
+                    firstcomerYourTeamFound = pin.foundByYourTeam,
+                    firstcomerPoints = pin.firstcomerPoints,
+                    settings = eventSettings,
                     2
                 )
             )
@@ -424,7 +418,7 @@ class QuestionActivity :
         // The add button toggles: with no file yet it opens the picker, otherwise it removes the
         // image by passing null.
         val addMainButtonsClickListener: (View) -> Unit = {
-            if (vm.mainFile == null) {
+            if (vm.getMainFile() == null) {
                 uploadView.requestUpload(this, REQUEST_CODE_PICK_OR_CAPTURE_MEDIA_MAIN_IMAGE, false)
             } else {
                 vm.addMainImage(null)
@@ -438,7 +432,7 @@ class QuestionActivity :
 
         // Same toggle as the main image, for the closeup file.
         val addCloseupButtonsClickListener: (View) -> Unit = {
-            if (vm.closeupFile == null) {
+            if (vm.getCloseupFile() == null) {
                 uploadView.requestUpload(this, REQUEST_CODE_PICK_OR_CAPTURE_MEDIA_CLOSEUP_IMAGE, false)
             } else {
                 vm.addCloseupImage(null)
@@ -477,7 +471,7 @@ class QuestionActivity :
 
     private fun showTooltip() {
         // Virtual events use the street-view tooltip key, others the default one.
-        val tooltipKey = if (isVirtual(eventSettings)) {
+        val tooltipKey = if (eventSettings.isVirtual()) {
             "explorer_tooltip_streetview"
         } else {
             "explorer_tooltip"

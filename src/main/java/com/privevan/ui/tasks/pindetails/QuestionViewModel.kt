@@ -24,7 +24,7 @@ class QuestionViewModel @Inject constructor(
   userRepo: UserRepository,
   networkStatus: NetworkStatus,
   private val gameSettings: Settings
-) : BaseViewModel<State>(State(gameSettings, isOnline = networkStatus.isOnlineNow())) {
+) : BaseViewModel<QuestionViewModel.State>(State(gameSettings, isOnline = networkStatus.isOnlineNow())) {
   private var hasLoaded = false
   private var taskId = 0
 
@@ -100,7 +100,7 @@ class QuestionViewModel @Inject constructor(
               // Test teams always get the feedback button. Other teams get it only when giving up
               // is disabled and the pin is checked in.
               val showFeedbackButton = state_.isTestTeam
-                  || (!gameSettings.canGiveUp && pin.isCheckedIn())
+                  || (!gameSettings.canGiveUp && pin.isCheckedIn)
 
               // && binds tighter than ||, so navigateWithStreetView shows the navigate button even
               // after check-in. A selection made here survives reloads until the task carries its
@@ -111,7 +111,7 @@ class QuestionViewModel @Inject constructor(
                       selectedAnswerId = task.selectedAnswer ?: state_.selectedAnswerId,
                       isAnswered = task.selectedAnswer != null,
                       canAnswer = canPlay,
-                      showNavigateButton = gameSettings.canNavigate && !pin.isCheckedIn()
+                      showNavigateButton = gameSettings.canNavigate && !pin.isCheckedIn
                           || state_.gameSettings.navigateWithStreetView,
                       showConfirmAnswerButton = canPlay,
                       showGiveUpButton = gameSettings.canGiveUp && canPlay,
@@ -210,7 +210,7 @@ class QuestionViewModel @Inject constructor(
               val (submitImageRx,
                   progressMain,
                   progressCloseup) = feedbackRepo.submitNewImages(taskId, mainFile,
-                  closeupFile, coordinates, mainFile.generateExifCoordinates())
+                  closeupFile, coordinates, generateExifCoordinates(mainFile))
               // Either progress stream may be absent. On failure, progress becomes Int.MIN_VALUE,
               // which the UI can tell apart from the initial 0.
               progressMain?.also {
