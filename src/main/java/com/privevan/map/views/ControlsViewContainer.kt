@@ -37,11 +37,11 @@ class ControlsViewContainer(val container: ConstraintLayout, private val gpsAler
     UiView<ControlsViewContainer.ControlsUiEvent>() {
 
     //Animation & slide hide
-    private var progressAnimator: ObjectAnimator? = null
+    internal var progressAnimator: ObjectAnimator? = null
     /**
      * Non-null exactly while a hide of the G-spot notification is scheduled.
      */
-    private var hideNotificationSub: Disposable? = null
+    internal var hideNotificationSub: Disposable? = null
 
     //GPS-Spot
     internal val gspotButton = container.findViewById<Button>(R.id.gspot_button)

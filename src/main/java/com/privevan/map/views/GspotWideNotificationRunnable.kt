@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 internal class GspotWideNotificationRunnable(
-        private val controlsViewContainer: ControlsViewContainer
+        val controlsViewContainer: ControlsViewContainer
 ) : Runnable {
     override fun run() {
         // A repeated call restarts the cycle: the pending hide timer and the running progress

@@ -151,7 +151,7 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
         // The tracker row is shown only in games that are not solo.
         trackerRow.toggle(!eventSettings.isSoloGame)
         // The view model needs the game id before the map is set up and state starts arriving.
-        vm.id = gameId
+        vm.setId(gameId)
 
         setupMapView()
 
@@ -172,7 +172,7 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
     }
 
     private val gameId: Int
-        get() = getIntExtraFromIntent(this, EXTRA_GAME_ID)
+        get() = getIntExtraFromIntent(EXTRA_GAME_ID)
 
     override fun handleError(throwable: Throwable) = false
 
@@ -188,16 +188,16 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
     private fun setMapType(){
         // Any value other than 1 is treated as the normal map, and a click toggles between 1 and 2
         // before asking the map to apply it.
-        if (Preferences.mapType == 1)
+        if (Preferences.getMapType() == 1)
             findViewById<ImageView>(R.id.map_switch).setBackgroundResource(R.drawable.satelite_map)
         else findViewById<ImageView>(R.id.map_switch).setBackgroundResource(R.drawable.normal_map)
 
         findViewById<ImageView>(R.id.map_switch).setOnClickListener {
-            if (Preferences.mapType == 1) {
-                Preferences.mapType = 2
+            if (Preferences.getMapType() == 1) {
+                Preferences.setMapType(2)
                 findViewById<ImageView>(R.id.map_switch).setBackgroundResource(R.drawable.normal_map)
             } else {
-                Preferences.mapType = 1
+                Preferences.setMapType(1)
                 findViewById<ImageView>(R.id.map_switch).setBackgroundResource(R.drawable.satelite_map)
             }
             // Relies on setupMapView having run in onCreate before any click can arrive.
@@ -221,7 +221,7 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
         state.sprinterTask?.let {
             // A hidden task ends the screen, but the rest of this block still runs for this state
             // because finish() does not return early.
-            if (it.isHidden) {
+            if (it.isHidden()) {
                 showSuccessToast(this, getString(R.string.task_has_been_removed_toast, it.id))
                 finish()
             }
@@ -347,7 +347,7 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
             findViewById<Button>(R.id.main_button).text = getString(R.string.navigate_to_location_button_title)
             findViewById<Button>(R.id.main_button).setOnClickListener {
                 sprinterTask?.let {
-                    navigateTo(this, it.latitude, it.longitude)
+                    navigateTo(it.latitude, it.longitude)
                 }
             }
         }
@@ -401,7 +401,7 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
         findViewById<LottieAnimationView>(R.id.sprinter_intro).enableMergePathsForKitKatAndAbove(true)
         App.gameSounds.playCountDown()
         findViewById<LottieAnimationView>(R.id.sprinter_intro).addAnimatorUpdateListener { animation ->
-            if (animation.animatedValue == 1) {
+            if (animation.animatedValue == 1f) {
                 findViewById<LottieAnimationView>(R.id.sprinter_intro).isVisible = false
             }
         }
@@ -433,7 +433,7 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
 
     private fun onAlertBadGPS() {}
 
-    private fun onNotifyAction(action: SprinterViewModel.Action.Notify) = toast(this, action.message, Toast.LENGTH_LONG)
+    private fun onNotifyAction(action: SprinterViewModel.Action.Notify) = toast(action.message, Toast.LENGTH_LONG)
 
     /**
      * Only the positive button stops the game; the negative one just closes the dialog.

@@ -164,7 +164,7 @@ class SprinterRepository(
                     fireAndForget(db.insertGames(list))
                     // The first game flagged as being played becomes active. With none, the
                     // sentinel is published.
-                    val id = list.find { it.isBeingPlayedNow }?.id ?: NO_ACTIVE_GAME
+                    val id = list.find { it.isBeingPlayedNow() }?.id ?: NO_ACTIVE_GAME
                     activeGameId.onNext(id)
                 }
                 .observeOn(AndroidSchedulers.mainThread())

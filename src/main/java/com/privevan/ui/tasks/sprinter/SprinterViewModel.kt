@@ -25,6 +25,7 @@ import com.privevan.user.data.toUser
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -41,8 +42,7 @@ class SprinterViewModel(
     EmitsActions<Action> {
 
     /* EmitsActions */
-    override fun getActionsSubject() = actionsSubject
-    private val actionsSubject = PublishSubject.create<EmitsActions.Action>()
+    override val actionsSubject: PublishSubject<EmitsActions.Action> = PublishSubject.create()
 
     private val hotLocations = BehaviorSubject.create<Location>()
 
@@ -56,6 +56,7 @@ class SprinterViewModel(
         .observeOn(AndroidSchedulers.mainThread())
 
     private var id = -1
+    private val gameSubs = CompositeDisposable().also { subs.add(it) }
 
     init {
         subs.add(location.getLocationUpdates(Frequency.VERY_HIGH).subscribe(
@@ -82,7 +83,7 @@ class SprinterViewModel(
 
     fun setId(id: Int) {
         this.id = id
-        subs.addAll(Observable.combineLatest(
+        gameSubs.addAll(Observable.combineLatest(
             sprinter.getGame(id),
             location.getTrackingInfo(),
             hotLocation,
@@ -267,10 +268,9 @@ class SprinterViewModel(
             is ApiError -> {
                 when (throwable.message) {
                     "active sprinter", "no active sprinter" -> {
-                        // This disposes every subscription in subs, including those made in init,
-                        // and then setId resubscribes only the combined game stream for the same
-                        // id.
-                        subs.clear()
+                        // Only the combined game stream is dropped and resubscribed for the same
+                        // id; the location and network subscriptions made in init stay.
+                        gameSubs.clear()
                         setId(this.id)
                     }
                     "not starter", "not tracker", "no location", "not found" -> emit(Action.Notify(throwable.message!!))
