@@ -1,6 +1,7 @@
 package com.privevan.ui.tasks.golddigger.data
 
 import com.privevan.R
+import com.privevan.api.golddigger.struct.Task
 import com.privevan.common.Pin
 
 class GoldDiggerPin(
@@ -11,6 +12,18 @@ class GoldDiggerPin(
     val radius: Int,
     val status: Int
 ) : Pin(id, latitude, longitude, points) {
+
+  /**
+   * A task carries no radius of its own; it gets the default check-in radius of pins (30 m).
+   */
+  constructor(task: Task) : this(
+      task.id,
+      task.coordinates?.latitude ?: 0f,
+      task.coordinates?.longitude ?: 0f,
+      task.points ?: 0,
+      30,
+      task.status ?: 0
+  )
 
   /**
    * Statuses 1 and 2 share the visited icon. Any other status throws when iconRes is read.

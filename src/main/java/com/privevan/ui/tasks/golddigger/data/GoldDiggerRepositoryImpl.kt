@@ -74,12 +74,12 @@ class GoldDiggerRepositoryImpl(
 
     @CheckReturnValue
     override fun getTask(taskId: Int): Observable<Task> {
-        // Runs before anyone subscribes and throws if the task is not loaded yet. Opening the task
-        // records its current status as seen.
-        updatePreviouslyReadStatus(taskId)
+        // Waits until the task is loaded. Opening the task records its current status as seen.
         return tasksSubject
             .toFlowable(LATEST)
             .toObservable()
+            .filter { tasks -> tasks.any { it.id == taskId } }
+            .doOnNext { updatePreviouslyReadStatus(taskId) }
             .map { tasks -> tasks.first { it.id == taskId } }
     }
 
@@ -159,9 +159,9 @@ class GoldDiggerRepositoryImpl(
 
         if (message is WebSocketMessage.GoldDiggerUpdate) {
             val tasks = tasksSubject.value ?: return
-            // Throws NoSuchElementException if the update names a task that is not loaded. The
-            // task is changed in place and the same list is emitted again.
-            tasks.first { it.id == message.id }.apply {
+            // An update for a task that is not loaded is ignored. The task is changed in place and
+            // the same list is emitted again.
+            (tasks.firstOrNull { it.id == message.id } ?: return).apply {
                 code = message.code
                 coordinates = message.coordinates
                 status = message.status
