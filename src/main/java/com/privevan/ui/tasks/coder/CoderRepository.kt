@@ -72,13 +72,14 @@ class CoderRepository(
 
     /**
      * The map runs on every list emission, so hasBeenOpened yields false only the first time a
-     * task id is seen; later updates to the same task come paired with true. first throws if the
-     * id is not in the list.
+     * task id is seen; later updates to the same task come paired with true. Lists without the
+     * id are skipped.
      */
     fun getTask(taskId: Int) =
         coderTasksSubject
                 .toFlowable(BackpressureStrategy.LATEST)
                 .toObservable()
+                .filter { it.any { task -> task.id == taskId } }
                 .map {
                     it.first { task ->
                         task.id == taskId
@@ -134,12 +135,12 @@ class CoderRepository(
         when (message) {
             is WebSocketMessage.CoderUpdate -> {
                 val oldState = coderTasksSubject.value ?: listOf()
-                // Updates that arrive before the first load are dropped; first throws for a task
-                // id that is not in the list.
+                // Updates that arrive before the first load, or for a task id that is not in the
+                // list, are dropped.
                 if (oldState.isEmpty()) {
                     return
                 }
-                val oldTask = oldState.first { it.id == message.taskId }
+                val oldTask = oldState.firstOrNull { it.id == message.taskId } ?: return
 
                 val newTask = oldTask.copy(
                         points = message.points,
