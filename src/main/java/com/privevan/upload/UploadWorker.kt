@@ -85,7 +85,7 @@ class UploadWorker(context: Context, params: WorkerParameters) : Worker(context,
                 .inject(this)
 
             val uploadJobDao = db.uploadJobDao()
-            val uploadJob = uploadJobDao.getJob(jobId)
+            val uploadJob = uploadJobDao.getJob(jobId) ?: throw IllegalArgumentException("no job $jobId")
             // Links the row to this WorkManager request id.
             uploadJobDao.assignWorker(uploadJob.id, id)
 

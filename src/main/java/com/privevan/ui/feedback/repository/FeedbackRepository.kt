@@ -65,8 +65,8 @@ class FeedbackRepository(
         // feedback methods below.
         return Triple(
             resultSingle,
-            mainPhoto.progressRequestBody.progress,
-            closeupPhoto.progressRequestBody.progress
+            mainPhoto.progressRequestBody.getProgress(),
+            closeupPhoto.progressRequestBody.getProgress()
         )
     }
 
@@ -95,7 +95,7 @@ class FeedbackRepository(
 
             Pair(
                 result,
-                upload.progressRequestBody.progress
+                upload.progressRequestBody.getProgress()
                     .observeOn(AndroidSchedulers.mainThread())
             )
         }
@@ -124,7 +124,7 @@ class FeedbackRepository(
 
             Pair(
                 result,
-                upload.progressRequestBody.progress
+                upload.progressRequestBody.getProgress()
                     .observeOn(AndroidSchedulers.mainThread())
             )
         }

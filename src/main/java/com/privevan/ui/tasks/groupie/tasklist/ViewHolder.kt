@@ -156,7 +156,7 @@ sealed class ViewHolder<I : Item>(itemView: View) : RecyclerView.ViewHolder(item
             }
 
             task.job()?.also { job ->
-                if (job.uploadedBytes <= 0) {
+                if (job.uploadedBytes <= 0 || job.fileSizeBytes <= 0) {
                     progressBar.isIndeterminate = true
                 } else {
                     progressBar.isIndeterminate = false
