@@ -117,7 +117,7 @@ class TesterFeedbackActivity : BaseActivity<TesterFeedbackViewModel, TesterFeedb
         GlideApp.with(this).load(taskImage.medium).transition(DrawableTransitionOptions.withCrossFade()).into(task_answer_image_view_container)
 
         task_answer_image_view_container.setOnClickListener {
-            ViewImageActivity.open(this, taskImage.medium, taskImage.large)
+            ViewImageActivity.open(this, taskImage.large, taskImage.medium)
         }
     }
 

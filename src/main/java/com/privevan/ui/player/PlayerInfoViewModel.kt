@@ -1,0 +1,30 @@
+package com.privevan.ui.player
+
+import com.privevan.api.users.struct.User
+import com.privevan.common.base.viewmodel.BaseViewModel
+import com.privevan.common.network.NetworkStatus
+import com.privevan.user.UserRepository
+
+/**
+ * Another player's public profile.
+ */
+class PlayerInfoViewModel(
+    networkStatus: NetworkStatus,
+    private val userRepository: UserRepository
+) : BaseViewModel<PlayerInfoViewModel.State>(PlayerInfoViewModel.State()) {
+
+    data class State(
+        val user: User? = null,
+        val isOnline: Boolean = true
+    ) : BaseState()
+
+    init {
+        subs.add(networkStatus.isOnline().subscribe { state = state_.copy(isOnline = it) })
+    }
+
+    fun setUserId(userId: Int) {
+        subs.add(userRepository.getPlayer(userId).subscribe({ state = state_.copy(user = it) }, ::onError))
+    }
+
+    override fun handleError(throwable: Throwable): Boolean = false
+}
