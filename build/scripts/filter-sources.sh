@@ -16,7 +16,7 @@ echo "filter-sources: $n listed files left out" >&2
 # Glide's annotation processor (kapt) reads only the app's @GlideModule classes
 if [ -n "${4:-}" ]; then
   rm -rf "$4"; mkdir -p "$4"
-  grep -rl --include='*.kt' --include='*.java' '^@GlideModule' "$out" | while IFS= read -r f; do
+  { grep -rl --include='*.kt' --include='*.java' '^@GlideModule' "$out" || true; } | while IFS= read -r f; do
     mkdir -p "$4/$(dirname "${f#"$out"/}")"; cp "$f" "$4/${f#"$out"/}"
   done
 fi
