@@ -285,7 +285,7 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 			StatusBar.LIGHT -> R.color.black_20a
 			StatusBar.RED -> R.color.alert_red
 		}
-		setStatusBarColor(this@MainActivity, color)
+		setStatusBarColor(color)
 
 		val eventWithTeam = state.eventWithTeam
 		val tabsSettings = generateTabsSettings(eventWithTeam.event, requireNotNull(eventWithTeam.team))
@@ -383,7 +383,7 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 	}
 
 	private fun onBottomMenuItemSelected(position: Int, menuItem: MenuItem) {
-		hideKeyboard(this@MainActivity)
+		hideKeyboard(window.decorView)
 
 		if (menuItem.itemId == R.id.navigation_chat) {
 			// Opening a tab clears its unread flag in state, so the next applyState drops the
@@ -479,7 +479,7 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 				})
 				.setPositiveButton(R.string.update_app, DialogInterface.OnClickListener { dialogInterface, i ->
 					dialogInterface.dismiss()
-					openPlayStore(this)
+					openPlayStore()
 				})
 				.show()
 				.apply {

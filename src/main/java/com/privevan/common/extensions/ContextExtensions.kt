@@ -153,7 +153,7 @@ fun openDebugEmail(activity: Activity) {
     val time = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
     val networkStatus = App.component().networkStatus()
     val webSocketClient = App.gameComponent().webSocketClient()
-    val connect = "isOnline:${networkStatus.isOnlineNow} WS_isConnected:${webSocketClient.isConnected}"
+    val connect = "isOnline:${networkStatus.isOnlineNow()} WS_isConnected:${webSocketClient.isConnected}"
     val gspotRepository = App.gameComponent().gspotRepository()
     val locationRepository = App.gameComponent().locationRepository()
     val trackingInfo = locationRepository.trackingInfoNow

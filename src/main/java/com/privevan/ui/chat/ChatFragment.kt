@@ -136,7 +136,7 @@ class ChatFragment : Fragment(), HandlesBackPressed, RxSubscriber, Adapter.Callb
             requireView().findViewById<EditText>(R.id.input).setSelection(requireView().findViewById<EditText>(R.id.input).text.length)
         }
         setupRecycler()
-        requireView().findViewById<ConstraintLayout>(R.id.root).setOnClickListener { activity?.hideKeyboard() }
+        requireView().findViewById<ConstraintLayout>(R.id.root).setOnClickListener { hideKeyboard(it) }
 
         // Chat input is disabled when running in Google Test Lab
         requireView().findViewById<EditText>(R.id.input).isEnabled = !App.isGoogleTestLab()

@@ -19,19 +19,19 @@ class ChatViewModelRoomsConsumer(private val viewModel: ChatViewModel) : Consume
                         if (sender != Preferences.userId) {
                             // Map plus replaces any earlier id for this room, so only the newest
                             // id is kept.
-                            val seenMessageIds = viewModel.state.latestMessageIds.plus(room.id to id)
-                            viewModel.state = viewModel.state.copy(latestMessageIds = seenMessageIds)
+                            val seenMessageIds = viewModel.stateValue.latestMessageIds.plus(room.id to id)
+                            viewModel.setState(viewModel.stateValue.copy(latestMessageIds = seenMessageIds))
                         }
 
                         // Only the selected room's messages join the visible list; other rooms
                         // update just their latest id.
-                        if (room.id == viewModel.state.selectedRoomId) {
-                            val updatedMessages = viewModel.state.messages.plus(message)
-                            viewModel.state = viewModel.state.copy(messages = updatedMessages)
+                        if (room.id == viewModel.stateValue.selectedRoomId) {
+                            val updatedMessages = viewModel.stateValue.messages.plus(message)
+                            viewModel.setState(viewModel.stateValue.copy(messages = updatedMessages))
                         }
                     }, ChatViewModelErrorConsumer)
             )
         }
-        viewModel.state = viewModel.state.copy(rooms = rooms)
+        viewModel.setState(viewModel.stateValue.copy(rooms = rooms))
     }
 }

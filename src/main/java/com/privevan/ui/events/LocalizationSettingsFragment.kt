@@ -140,7 +140,7 @@ class LocalizationSettingsFragment : Fragment() {
                 icon = R.drawable.ic_small_dark_email,
                 title = getString(R.string.contact_us),
                 onClick = {
-                    requireActivity().openEmail(getString(R.string.email_support))
+                    openEmail(requireActivity(), getString(R.string.email_support))
                 }
             )
         )

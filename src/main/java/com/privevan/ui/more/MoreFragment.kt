@@ -51,7 +51,7 @@ class MoreFragment : Fragment() {
         // A long press on the title opens the debug email, separate from the normal "contactUs"
         // email.
         requireView().findViewById<TextView>(R.id.event_title).setOnLongClickListener {
-            requireActivity().openDebugEmail()
+            openDebugEmail(requireActivity())
             true
         }
     }
@@ -72,7 +72,7 @@ class MoreFragment : Fragment() {
                                 startActivity(intent);
                             }
                             "rateUs" -> context?.openPlayStore()
-                            "contactUs" -> requireActivity().openEmail(getString(R.string.email_support))
+                            "contactUs" -> openEmail(requireActivity(), getString(R.string.email_support))
                             "editProfile" -> startActivity(Intent(activity, ProfileActivity::class.java))
                             "logout" -> App.logout()
                             "games" -> RuleSelectionActivity.open(requireContext(), eventSettings)

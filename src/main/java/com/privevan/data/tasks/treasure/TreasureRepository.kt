@@ -54,8 +54,8 @@ class TreasureRepository(
         // Inactive-event and auth errors are recorded and reported as handled.
         return if (
             throwable is ApiError.EventNotActiveException ||
-            throwable.isAuthError ||
-            throwable.isInvalidApiKey
+            throwable.isAuthError() ||
+            throwable.isInvalidApiKey()
         ) {
             FirebaseCrashlytics.getInstance().recordException(throwable)
             Timber.d(throwable)

@@ -204,7 +204,7 @@ class EventDetailsActivity : BaseActivity<EventDetailsViewModel, EventDetailsVie
         GlideApp.with(this)
                 .load(teamInfo.image.small)
                 .transform(CircleCrop())
-                .override(24.dp(), 24.dp())
+                .override(dp(24), dp(24))
                 .into(object : CustomTarget<Drawable>() {
                     // Shows the team logo to the left of the team name
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -327,7 +327,7 @@ class EventDetailsActivity : BaseActivity<EventDetailsViewModel, EventDetailsVie
                 joinGameWithCodeDialog?.show(supportFragmentManager, "JoinGameWithCodeDialog")
             }
             PrimaryAction.VIRTUAL_CONTACT_US -> View.OnClickListener {
-                openEmail(
+                openEmail(this,
                         getString(R.string.virtual_contact_us_email_address),
                         getString(R.string.virtual_contact_us_email_subject)
                 )

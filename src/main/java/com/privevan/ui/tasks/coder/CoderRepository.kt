@@ -51,7 +51,7 @@ class CoderRepository(
      */
     override fun handleError(throwable: Throwable): Boolean {
         return when {
-            throwable is ApiError.EventNotActiveException || isAuthError(throwable) || isInvalidApiKey(throwable) -> {
+            throwable is ApiError.EventNotActiveException || throwable.isAuthError() || throwable.isInvalidApiKey() -> {
                 FirebaseCrashlytics.getInstance().recordException(throwable)
                 Timber.d(throwable)
                 true

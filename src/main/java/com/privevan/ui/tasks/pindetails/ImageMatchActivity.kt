@@ -129,10 +129,10 @@ class ImageMatchActivity : BaseActivity<ImageMatchViewModel, ImageMatchViewModel
                 if (state.gameSettings.navigateWithStreetView) {
                     finish()
                 } else {
-                    openBrowser(this, it.task.link)
+                    openBrowser(it.task.link)
                 }
             } else {
-                navigateTo(this, it.pin.latitude, it.pin.longitude)
+                navigateTo(it.pin.latitude, it.pin.longitude)
             }
         }
     }

@@ -68,12 +68,12 @@ class ImageMatchViewModel @Inject constructor(
          * The `!!` throws if the stored event has no team, so the view model cannot be built
          * without one.
          */
-        state = state_.copy(isTestTeam = App.gameComponent().gameStorage().eventWithTeam.team!!.isTestTeam)
+        setState(state_.copy(isTestTeam = App.gameComponent().gameStorage().eventWithTeam.team!!.isTestTeam))
 
         subs.add(networkStatus
             .isOnline()
             .subscribe {
-                state = state_.copy(isOnline = it)
+                setState(state_.copy(isOnline = it))
             })
 
         /**
@@ -86,7 +86,7 @@ class ImageMatchViewModel @Inject constructor(
                     .map { it.user }
                     .distinctUntilChanged()
                     .subscribe(
-                        { state = state_.copy(trackedUser = it) },
+                        { setState(state_.copy(trackedUser = it)) },
                         ::onError
                     )
             )
@@ -99,7 +99,7 @@ class ImageMatchViewModel @Inject constructor(
             subs.add(
                 userRepo.userRx
                     .subscribe(
-                        { state = state_.copy(hints = it.hints) },
+                        { setState(state_.copy(hints = it.hints)) },
                         ::onError
                     )
             )
@@ -118,7 +118,7 @@ class ImageMatchViewModel @Inject constructor(
                 imageMatchRepo
                     .getResultDataRx(taskId)
                     .subscribe(
-                        { state = state_.copy(resultsData = it, canAnswer = false, showNavigateButton = false) },
+                        { setState(state_.copy(resultsData = it, canAnswer = false, showNavigateButton = false)) },
                         ::onError
                     )
             )
@@ -139,13 +139,13 @@ class ImageMatchViewModel @Inject constructor(
                             // navigation is enabled.
                             val showNavigateButton = showNavigateButtonEvent ||
                                     state_.gameSettings.navigateWithStreetView
-                            state = state_.copy(
+                            setState(state_.copy(
                                 gameData = gameData,
                                 canAnswer = canPlay,
                                 showNavigateButton = showNavigateButton,
                                 showGiveUpButton = showGiveUpButton,
                                 showFeedbackButton = showFeedbackButton
-                            )
+                            ))
                         },
                         ::onError
                     )
@@ -160,11 +160,11 @@ class ImageMatchViewModel @Inject constructor(
      * Passing null clears the image and blocks `startUpload`.
      */
     fun addMainImage(file: File?) {
-        state = state_.copy(mainImage = file)
+        setState(state_.copy(mainImage = file))
     }
 
     fun addCloseupImage(file: File?) {
-        state = state_.copy(closeupImage = file)
+        setState(state_.copy(closeupImage = file))
     }
 
     fun startUpload() {
@@ -187,7 +187,7 @@ class ImageMatchViewModel @Inject constructor(
                         mainFile,
                         closeupFile,
                         coord,
-                        mainFile.generateExifCoordinates()
+                        generateExifCoordinates(mainFile)
                     )
                     val singleUploadMain = triple.first
                     val flowableUploadMain = triple.second
@@ -198,10 +198,10 @@ class ImageMatchViewModel @Inject constructor(
                         subs.add(
                             flowableMain.subscribe(
                                 { progress ->
-                                    state = state_.copy(uploadProgressMain = progress)
+                                    setState(state_.copy(uploadProgressMain = progress))
                                 },
                                 {
-                                    state = state_.copy(uploadProgressMain = Int.MIN_VALUE)
+                                    setState(state_.copy(uploadProgressMain = Int.MIN_VALUE))
                                     App.onError(it)
                                 }
                             )
@@ -212,9 +212,9 @@ class ImageMatchViewModel @Inject constructor(
                     flowableUploadCloseup?.let { flowableCloseup ->
                         subs.add(
                             flowableCloseup.subscribe(
-                                { state = state_.copy(uploadProgressCloseup = it) },
+                                { setState(state_.copy(uploadProgressCloseup = it)) },
                                 {
-                                    state = state_.copy(uploadProgressCloseup = Int.MIN_VALUE)
+                                    setState(state_.copy(uploadProgressCloseup = Int.MIN_VALUE))
                                     App.onError(it)
                                 }
                             )

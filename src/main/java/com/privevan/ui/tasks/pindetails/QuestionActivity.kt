@@ -57,10 +57,10 @@ class QuestionActivity :
     HasToolbar, ListensForVmActions,
     OnUseHintListener, TaskGiveUpListener {
 
-    private val toolbarId = com.privevan.virtual.R.id.toolbar
-    private val layoutRes = R.layout.activity_pin_details
+    override val toolbarId = com.privevan.virtual.R.id.toolbar
+    override val layoutRes = R.layout.activity_pin_details
 
-    private val subs = CompositeDisposable()
+    override val subs = CompositeDisposable()
     private val subsOnDestroy = CompositeDisposable()
 
     private val rv: RecyclerView by lazy { findViewById<RecyclerView>(com.privevan.virtual.R.id.pin_details_recycler_view) }
@@ -85,12 +85,6 @@ class QuestionActivity :
     private val uploadView by lazy {
         UploadView()
     }
-
-    override fun getToolbarId() = toolbarId
-
-    override fun getLayoutRes() = layoutRes
-
-    override fun getSubs() = subs
 
     override fun isToolbarTitleDisplayed(): Boolean = false
 
@@ -174,11 +168,11 @@ class QuestionActivity :
                     // In street-view mode, navigating means closing this screen.
                     finish()
                 } else {
-                    openBrowser(this, it.task.link)
+                    openBrowser(it.task.link)
                 }
             } else {
                 // Non-virtual games hand the pin coordinates to an external navigation app.
-                navigateTo(this, it.pin.latitude, it.pin.longitude)
+                navigateTo(it.pin.latitude, it.pin.longitude)
             }
         }
     }

@@ -210,7 +210,7 @@ class QuestionViewModel @Inject constructor(
               val (submitImageRx,
                   progressMain,
                   progressCloseup) = feedbackRepo.submitNewImages(taskId, mainFile,
-                  closeupFile, coordinates, mainFile.generateExifCoordinates())
+                  closeupFile, coordinates, generateExifCoordinates(mainFile))
               // Either progress stream may be absent. On failure, progress becomes Int.MIN_VALUE,
               // which the UI can tell apart from the initial 0.
               progressMain?.also {

@@ -172,7 +172,7 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
     }
 
     private val gameId: Int
-        get() = getIntExtraFromIntent(this, EXTRA_GAME_ID)
+        get() = getIntExtraFromIntent(EXTRA_GAME_ID)
 
     override fun handleError(throwable: Throwable) = false
 
@@ -347,7 +347,7 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
             findViewById<Button>(R.id.main_button).text = getString(R.string.navigate_to_location_button_title)
             findViewById<Button>(R.id.main_button).setOnClickListener {
                 sprinterTask?.let {
-                    navigateTo(this, it.latitude, it.longitude)
+                    navigateTo(it.latitude, it.longitude)
                 }
             }
         }
@@ -433,7 +433,7 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
 
     private fun onAlertBadGPS() {}
 
-    private fun onNotifyAction(action: SprinterViewModel.Action.Notify) = toast(this, action.message, Toast.LENGTH_LONG)
+    private fun onNotifyAction(action: SprinterViewModel.Action.Notify) = toast(action.message, Toast.LENGTH_LONG)
 
     /**
      * Only the positive button stops the game; the negative one just closes the dialog.

@@ -70,7 +70,7 @@ class SprinterRepository(
      */
     override fun handleError(throwable: Throwable): Boolean {
         when {
-            throwable is ApiError.EventNotActiveException || isAuthError(throwable) || isInvalidApiKey(throwable) -> {
+            throwable is ApiError.EventNotActiveException || throwable.isAuthError() || throwable.isInvalidApiKey() -> {
                 FirebaseCrashlytics.getInstance().recordException(throwable)
                 Timber.d(throwable)
                 return true

@@ -41,8 +41,7 @@ class SprinterViewModel(
     EmitsActions<Action> {
 
     /* EmitsActions */
-    override fun getActionsSubject() = actionsSubject
-    private val actionsSubject = PublishSubject.create<EmitsActions.Action>()
+    override val actionsSubject = PublishSubject.create<EmitsActions.Action>()
 
     private val hotLocations = BehaviorSubject.create<Location>()
 

@@ -33,9 +33,9 @@ fun Team.toTeamPosition(resources: Resources, resultsType: ResultsType): TeamPos
     val elapsedTime = when (resultsType) {
         // The local points shadows the property, so this.points reads the raw value rather than
         // the nulled copy.
-        ResultsType.ELAPSED_TIME -> Dates.formatFullDuration(resources, this.points)
+        ResultsType.ELAPSED_TIME -> Dates.formatFullDuration(resources, this.points.toLong())
         // A zero or missing duration shows no time rather than an empty duration.
-        ResultsType.POINTS_EXTENDED_TIME -> if (duration == null || duration == 0) null else Dates.formatFullDuration(resources, duration)
+        ResultsType.POINTS_EXTENDED_TIME -> if (duration == null || duration == 0) null else Dates.formatFullDuration(resources, duration.toLong())
         ResultsType.COMPLETED_DATE -> {
             Dates.formatDateTime(resources, this.points, "d. MMM HH:mm")
         }

@@ -35,6 +35,9 @@ class GoldDiggerRepositoryImpl(
 
     override var isRefreshing: Boolean = false
     override val subs = CompositeDisposable()
+
+    override fun refresh() = super<ApiRepository>.refresh()
+
     private val tasksSubject: BehaviorSubject<List<Task>> = BehaviorSubject.createDefault(emptyList())
 
     // Last status seen by the user, keyed by task id
@@ -141,8 +144,8 @@ class GoldDiggerRepositoryImpl(
         return when {
             // Returns true for errors it has recorded and logged, and false for every other error.
             throwable is ApiError.EventNotActiveException,
-            throwable.isAuthError,
-            throwable.isInvalidApiKey -> {
+            throwable.isAuthError(),
+            throwable.isInvalidApiKey() -> {
                 FirebaseCrashlytics.getInstance().recordException(throwable)
                 Timber.d(throwable)
                 true

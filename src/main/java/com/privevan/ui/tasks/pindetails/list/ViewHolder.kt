@@ -306,7 +306,7 @@ abstract class ViewHolder<I : Item>(itemView: View) : RecyclerView.ViewHolder(it
          * later binds, whatever the later size or completion colour.
          */
         private fun getQrBitmap(item: QrItem, imageSize: Int): Bitmap {
-            val cachedBitMap = item.qr.getCachedBitMap()
+            val cachedBitMap = getCachedBitMap(item.qr)
             return if (cachedBitMap != null) {
                 cachedBitMap
             } else {
@@ -331,7 +331,7 @@ abstract class ViewHolder<I : Item>(itemView: View) : RecyclerView.ViewHolder(it
                 val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 // The stride equals the width because each row is packed with no padding.
                 bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
-                item.qr.saveBitMapToCache(bitmap)
+                saveBitMapToCache(item.qr, bitmap)
                 bitmap
             }
         }
