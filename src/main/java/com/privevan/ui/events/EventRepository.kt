@@ -441,7 +441,7 @@ class EventRepository(
                     {
                         updateLocallyEwtList(eventId) { ewtItem ->
                             ewtItem.copy(
-                                event = ewtItem.event.copy(favourite = favourite)
+                                event = ewtItem.event.copy(isFavourite = favourite)
                             )
                         }
                     }, App.Companion::onError
@@ -462,7 +462,7 @@ class EventRepository(
                         activeEventSubject.value!!.let { event ->
                             updateActiveEvent(
                                 event.copy(
-                                    event = event.event.copy(rated = true)
+                                    event = event.event.copy(hasBeenRated = true)
                                 )
                             )
                         }

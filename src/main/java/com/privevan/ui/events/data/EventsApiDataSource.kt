@@ -143,7 +143,7 @@ class EventsApiDataSource {
     fun getEventRegion(eventId: Int): Single<List<Coordinates>> =
         GetEventRegion()
             .toSingleOutsideOfGame(eventId)
-            .map { it.coordinates }
+            .map { it.points }
             .observeOn(AndroidSchedulers.mainThread())
 
     @CheckReturnValue
@@ -211,21 +211,21 @@ class EventsApiDataSource {
                     && event.status != "finished"
             Team(
                 id = team.id,
-                title = team.title.cutLongText(16).toString(),
+                name = team.title.cutLongText(16).toString(),
                 image = team.image.toImage(),
-                isTest = team.isTestTeam,
+                isTestTeam = team.isTestTeam,
                 eventState = eventState!!,
-                isTracked = event.settings.hasTracking
+                shouldTrackTeam = event.settings.hasTracking
                     && (eventState == EventState.MAP || isNotFinished),
                 isStarted = team.isStarted,
                 isPaused = team.isPaused,
                 startTime = team.startTime,
-                duration = team.remainingTime?.toLong(),
+                remainingTime = team.remainingTime?.toLong(),
                 endTime = team.endTime,
-                extensions = team.extensions,
+                extendedTimeCounter = team.extensions,
                 maxPlayers = team.maxPlayers,
                 captain = team.captain.toUser(),
-                users = team.users
+                members = team.users
                         .map { it.toUser() }
                         .filter { it.id != team.captain.id },
                 invites = team.invites,
@@ -236,12 +236,12 @@ class EventsApiDataSource {
                 canInvite = team.canInvite,
                 canChangeImage = team.canChangeImage,
                 canChangeTitle = team.canChangeTitle,
-                canJoinAnother = team.canJoinAnother,
-                canLeave = team.canLeave,
-                canChangeUsers = team.canChangeUsers,
+                canJoinAnotherTeam = team.canJoinAnother,
+                canLeaveTeam = team.canLeave,
+                canEditMembers = team.canChangeUsers,
                 canEnd = team.canEnd,
                 canExtendTime = team.canExtendTime,
-                canStart = team.canStart && event.settings.manualStart,
+                canStartOrPause = team.canStart && event.settings.manualStart,
                 canPause = team.canPause
             )
         }

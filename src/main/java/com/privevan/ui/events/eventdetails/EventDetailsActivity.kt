@@ -124,7 +124,7 @@ class EventDetailsActivity : BaseActivity<EventDetailsViewModel, EventDetailsVie
 
         // The favourites hint is shown only to signed-in users who have not dismissed it. Tapping
         // it saves the dismissal so it never shows again.
-        favorite_info_ll.visibility = if (Preferences.getUserId() == null || Preferences.hasSeenFavInfo())
+        favorite_info_ll.visibility = if (Preferences.userId == null || Preferences.hasSeenFavInfo())
             View.GONE else View.VISIBLE
 
         favorite_info_ll.setOnClickListener {
@@ -146,7 +146,7 @@ class EventDetailsActivity : BaseActivity<EventDetailsViewModel, EventDetailsVie
         vm.refresh()
         // This is evaluated on each resume, so signing in elsewhere updates it. The buttons stay
         // hidden for guests and for builds where isVirtual is true.
-        event_buttons_fl.visibility = if (Preferences.getUserId() == null || resources.getBoolean(R.bool.isVirtual))
+        event_buttons_fl.visibility = if (Preferences.userId == null || resources.getBoolean(R.bool.isVirtual))
             View.GONE else View.VISIBLE
     }
 
@@ -191,11 +191,11 @@ class EventDetailsActivity : BaseActivity<EventDetailsViewModel, EventDetailsVie
     }
 
     private fun refreshFavIcon(event: Event) {
-        favourites_button.setImageResource(if (event.isFavourite()) R.drawable.ic_heart_filled
+        favourites_button.setImageResource(if (event.isFavourite) R.drawable.ic_heart_filled
         else R.drawable.ic_heart_empty)
         val bgColor = ContextCompat.getColor(this, R.color.dark_70)
         favourites_button.backgroundTintList = ColorStateList.valueOf(bgColor)
-        val tintColor = resources.getColor(if (event.isFavourite()) R.color.watermelon else R.color.white, null)
+        val tintColor = resources.getColor(if (event.isFavourite) R.color.watermelon else R.color.white, null)
         favourites_button.imageTintList = ColorStateList.valueOf(tintColor)
     }
 
@@ -296,14 +296,14 @@ class EventDetailsActivity : BaseActivity<EventDetailsViewModel, EventDetailsVie
         }
 
         val listener = when (primaryAction) {
-            // Virtual games open right away. Outdoor games first ask for fine location, and the
-            // game opens on each emission whatever the grant result is. The subscription goes into
-            // subs so it is tied to this screen.
+            // Virtual games are enrolled right away. Outdoor games first ask for fine location, and
+            // the enrolment runs on each emission whatever the grant result is; the game opens once
+            // it completes. The subscription goes into subs so it is tied to this screen.
             PrimaryAction.ENROLL_FREE_GAME -> View.OnClickListener {
                 // Outdoor games need the location permission before they start
-                if (settings.isVirtual()) vm.openGameClicked()
+                if (settings.isVirtual()) vm.enrollGame()
                 else subs.add(permissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
-                        .subscribe { vm.openGameClicked() })
+                        .subscribe { vm.enrollGame() })
             }
             PrimaryAction.CONTINUE_GAME -> View.OnClickListener {
                 if (settings.isVirtual()) vm.openGameClicked()
@@ -422,6 +422,6 @@ class EventDetailsActivity : BaseActivity<EventDetailsViewModel, EventDetailsVie
 
     override fun onCodeEntered(code: String) {
         // The second argument tells the view model whether a user is signed in.
-        vm.joinByCode(code, Preferences.getUserId() != null)
+        vm.joinByCode(code, Preferences.userId != null)
     }
 }

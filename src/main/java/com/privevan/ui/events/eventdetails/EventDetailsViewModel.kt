@@ -71,7 +71,7 @@ class EventDetailsViewModel(
                 val event = e.get().event
                 val hasUser = u.isDefined()
                 val hasEmail = u.isDefined() && u.get().email!=null
-                val notConfirmedEmail = u.isDefined() && u.get().email!=null && !u.get().isEmailValidated()
+                val notConfirmedEmail = u.isDefined() && u.get().email!=null && !u.get().isEmailValidated
                 val hasTeam = e.get().team != null
 
                 // Prices
@@ -266,7 +266,7 @@ class EventDetailsViewModel(
     fun toggleFavourite() {
         // This does nothing without a loaded event. Otherwise it flips the current favourite flag.
         state_.eventWithTeam?.event?.let {
-            eventRepo.setFavourite(it.id, !it.isFavourite())
+            eventRepo.setFavourite(it.id, !it.isFavourite)
         }
     }
 

@@ -213,8 +213,8 @@ sealed class Holder<I : Item>(itemView: View) : RecyclerView.ViewHolder(itemView
                     // About game
                     true,
                     item.settings.hasTracking,
-                    !item.settings.isVirtual,
-                    !item.settings.isVirtual,
+                    !item.settings.isVirtual(),
+                    !item.settings.isVirtual(),
                     item.settings.hasPrizes,
                     // Games
                     false, false, false, false, false, false, false, false, false, false

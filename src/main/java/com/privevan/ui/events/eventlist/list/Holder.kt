@@ -115,7 +115,7 @@ sealed class Holder<I : Item>(itemView: View) : RecyclerView.ViewHolder(itemView
             // Only the empty heart is tinted white. The filled heart keeps its own colours.
             isFavouritedIv.imageTintList = if (event.isFavourite) null else ColorStateList.valueOf(color)
             // Hidden when no user id is stored, and for virtual events.
-            isFavouritedIv.visibility = when (Preferences.userId == null || event.settings.isVirtual) {
+            isFavouritedIv.visibility = when (Preferences.userId == null || event.settings.isVirtual()) {
                 true -> View.GONE
                 else -> View.VISIBLE
             }
@@ -146,9 +146,9 @@ sealed class Holder<I : Item>(itemView: View) : RecyclerView.ViewHolder(itemView
                 else -> 0
             }
 
-            gameTimeInfo.visibility = if (event.settings.isVirtual) View.VISIBLE else View.GONE
+            gameTimeInfo.visibility = if (event.settings.isVirtual()) View.VISIBLE else View.GONE
 
-            if (event.settings.isVirtual) {
+            if (event.settings.isVirtual()) {
                 // gameTime is in minutes, so 90 becomes 5400 seconds.
                 val duration = TimeUnit.MINUTES.toSeconds(event.settings.gameTime.toLong())
 
