@@ -20,7 +20,7 @@ class EditField @JvmOverloads constructor(
     private val editText = AppCompatEditText(context).apply { isSingleLine = true }
 
     private val errorText = TextView(context).apply {
-        setTextColor(ContextCompat.getColor(context, R.color.watermelon))
+        setTextColor(ContextCompat.getColor(context, R.color.red_events))
         visibility = View.GONE
     }
 

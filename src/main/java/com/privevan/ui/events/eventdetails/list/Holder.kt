@@ -342,7 +342,7 @@ sealed class Holder<I : Item>(itemView: View) : RecyclerView.ViewHolder(itemView
             setOnClickListener { InviteTeamMemberActivity.open(editTeamButton.context, eventId) }
         }
         private val editTeamButton = itemView.findViewById<TextView>(R.id.holder_edit_team_button).apply {
-            setOnClickListener { EditTeamActivity.open(editTeamButton.context, eventId) }
+            setOnClickListener { EditTeamActivity.open(context, eventId) }
         }
 
         override fun bind(item: Item.TeamItem) {
