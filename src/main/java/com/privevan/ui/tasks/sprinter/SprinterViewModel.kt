@@ -42,7 +42,7 @@ class SprinterViewModel(
     EmitsActions<Action> {
 
     /* EmitsActions */
-    override val actionsSubject: PublishSubject<EmitsActions.Action> = PublishSubject.create()
+    override val actionsSubject = PublishSubject.create<EmitsActions.Action>()
 
     private val hotLocations = BehaviorSubject.create<Location>()
 
