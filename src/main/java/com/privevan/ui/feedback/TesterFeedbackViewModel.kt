@@ -44,7 +44,7 @@ class TesterFeedbackViewModel(
     private var taskId = 0
 
     init {
-        subs.add(networkStatus.isOnline().subscribe { state = state_.copy(isOnline = it) })
+        subs.add(networkStatus.isOnline().subscribe { setState(state_.copy(isOnline = it)) })
     }
 
     val latLng: LatLng
@@ -56,23 +56,23 @@ class TesterFeedbackViewModel(
     var file: File?
         get() = state_.file
         set(value) {
-            state = state_.copy(file = value, uploadProgress = 0)
+            setState(state_.copy(file = value, uploadProgress = 0))
         }
 
     fun initialize(id: Int) {
         taskId = id
         subs.add(imageMatchRepository.getGameDataRx(id)
-            .subscribe({ state = state_.copy(pin = it.pin, taskImage = it.correctImage) }, ::onError))
+            .subscribe({ setState(state_.copy(pin = it.pin, taskImage = it.correctImage)) }, ::onError))
         subs.add(questionRepository.getQuestionData(id)
-            .subscribe({ state = state_.copy(pin = it.pin, questionData = it) }, ::onError))
+            .subscribe({ setState(state_.copy(pin = it.pin, questionData = it)) }, ::onError))
     }
 
     fun updateLatLng(latLng: LatLng?) {
-        state = state_.copy(updatedLatLng = latLng)
+        setState(state_.copy(updatedLatLng = latLng))
     }
 
     fun updateDifficulty(difficulty: Int) {
-        state = state_.copy(updatedDifficulty = difficulty)
+        setState(state_.copy(updatedDifficulty = difficulty))
     }
 
     fun submitData(isWeakSignal: Boolean, signalStrength: Int, comment: String, carrier: String) {
@@ -91,12 +91,12 @@ class TesterFeedbackViewModel(
             signalStrength = signalStrength
         )
         val (result, progress) = feedbackRepository.submitTesterFeedback(feedback, state_.file)
-        state = state_.copy(uploadStatus = ProgressState.IN_PROGRESS)
-        progress?.let { subs.add(it.subscribe({ p -> state = state_.copy(uploadProgress = p) }, { })) }
+        setState(state_.copy(uploadStatus = ProgressState.IN_PROGRESS))
+        progress?.let { subs.add(it.subscribe({ p -> setState(state_.copy(uploadProgress = p)) }, { })) }
         subs.add(result.subscribe(
-            { state = state_.copy(uploadStatus = ProgressState.COMPLETE) },
+            { setState(state_.copy(uploadStatus = ProgressState.COMPLETE)) },
             {
-                state = state_.copy(uploadStatus = ProgressState.ERROR, uploadProgress = Int.MIN_VALUE)
+                setState(state_.copy(uploadStatus = ProgressState.ERROR, uploadProgress = Int.MIN_VALUE))
                 onError(it)
             }
         ))

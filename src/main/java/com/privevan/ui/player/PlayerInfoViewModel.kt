@@ -19,11 +19,11 @@ class PlayerInfoViewModel(
     ) : BaseState()
 
     init {
-        subs.add(networkStatus.isOnline().subscribe { state = state_.copy(isOnline = it) })
+        subs.add(networkStatus.isOnline().subscribe { setState(state_.copy(isOnline = it)) })
     }
 
     fun setUserId(userId: Int) {
-        subs.add(userRepository.getPlayer(userId).subscribe({ state = state_.copy(user = it) }, ::onError))
+        subs.add(userRepository.getPlayer(userId).subscribe({ setState(state_.copy(user = it)) }, ::onError))
     }
 
     override fun handleError(throwable: Throwable): Boolean = false

@@ -16,8 +16,8 @@ class SpeedingViewModel(private val repository: SpeedingRepository) :
     }
 
     fun setSpeedingId(speedingId: Int) {
-        state = state_.copy(speedingId = speedingId)
-        subs.add(repository.getSpeeding(speedingId).subscribe({ state = state_.copy(locations = it) }, ::onError))
+        setState(state_.copy(speedingId = speedingId))
+        subs.add(repository.getSpeeding(speedingId).subscribe({ setState(state_.copy(locations = it)) }, ::onError))
     }
 
     override fun handleError(throwable: Throwable): Boolean = false

@@ -41,17 +41,17 @@ class PlayerFeedbackViewModel(
         get() = state_.file
         set(value) {
             if (value == null) exifCoordinates = null
-            state = state_.copy(file = value, uploadProgress = 0)
+            setState(state_.copy(file = value, uploadProgress = 0))
         }
 
     init {
-        subs.add(networkStatus.isOnline().subscribe { state = state_.copy(isOnline = it) })
+        subs.add(networkStatus.isOnline().subscribe { setState(state_.copy(isOnline = it)) })
         subs.add(feedbackRepository.getFeedbackOptions()
-            .subscribe({ state = state_.copy(feedbackOptions = it) }, ::onError))
+            .subscribe({ setState(state_.copy(feedbackOptions = it)) }, ::onError))
     }
 
     fun setOptions(options: List<Int>) {
-        state = state_.copy(options = options)
+        setState(state_.copy(options = options))
     }
 
     fun setImage(uri: Uri?, exifLatLng: LatLng?) {
@@ -60,7 +60,7 @@ class PlayerFeedbackViewModel(
 
     fun submitData(text: String) {
         if (state_.options.isEmpty()) return
-        state = state_.copy(submissionStatus = ProgressState.IN_PROGRESS)
+        setState(state_.copy(submissionStatus = ProgressState.IN_PROGRESS))
         subs.add(locationRepository.getLastLocation()
             .map { Coordinates().apply { latitude = it.latitude.toFloat(); longitude = it.longitude.toFloat() } }
             .map { listOf(it) }
@@ -68,13 +68,13 @@ class PlayerFeedbackViewModel(
             .flatMapCompletable { location ->
                 val feedback = PlayerFeedback(taskId, text, state_.options, location.firstOrNull(), exifCoordinates)
                 val (result, progress) = feedbackRepository.submitPlayerFeedback(feedback, state_.file)
-                progress?.let { subs.add(it.subscribe({ p -> state = state_.copy(uploadProgress = p) }, { })) }
+                progress?.let { subs.add(it.subscribe({ p -> setState(state_.copy(uploadProgress = p)) }, { })) }
                 result
             }
             .subscribe(
-                { state = state_.copy(submissionStatus = ProgressState.COMPLETE) },
+                { setState(state_.copy(submissionStatus = ProgressState.COMPLETE)) },
                 {
-                    state = state_.copy(submissionStatus = ProgressState.ERROR)
+                    setState(state_.copy(submissionStatus = ProgressState.ERROR))
                     onError(it)
                 }
             ))

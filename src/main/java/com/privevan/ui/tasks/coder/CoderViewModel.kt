@@ -25,13 +25,13 @@ class CoderViewModel @Inject constructor(
     ) : BaseState()
 
     init {
-        subs.add(networkStatus.isOnline().subscribe { state = state_.copy(isOnline = it) })
+        subs.add(networkStatus.isOnline().subscribe { setState(state_.copy(isOnline = it)) })
     }
 
     fun setTaskId(taskId: Int) {
         subs.add(coderRepo.getCoderTasks().subscribe({ }, ::onError))
         subs.add(coderRepo.getTask(taskId).subscribe({ (task, seen) ->
-            state = state_.copy(task = task, seenBefore = seen)
+            setState(state_.copy(task = task, seenBefore = seen))
         }, ::onError))
     }
 

@@ -39,22 +39,22 @@ class ClueDetailsViewModel @Inject constructor(
     }
 
     init {
-        subs.add(networkStatus.isOnline().subscribe { state = state_.copy(isOnline = it) })
-        subs.add(locationRepo.getLocationUpdates(Frequency.HIGH).subscribe({ state = state_.copy(location = it) }, ::onError))
+        subs.add(networkStatus.isOnline().subscribe { setState(state_.copy(isOnline = it)) })
+        subs.add(locationRepo.getLocationUpdates(Frequency.HIGH).subscribe({ setState(state_.copy(location = it)) }, ::onError))
     }
 
     fun setClueId(clueId: Int) {
-        subs.add(detectiveRepository.getClue(clueId).subscribe({ state = state_.copy(clue = it) }, ::onError))
+        subs.add(detectiveRepository.getClue(clueId).subscribe({ setState(state_.copy(clue = it)) }, ::onError))
     }
 
     fun collect() {
         val clue = state_.clue ?: return
         if (!state_.canCollect || state_.isCollecting) return
-        state = state_.copy(isCollecting = true)
+        setState(state_.copy(isCollecting = true))
         subs.add(detectiveRepository.collectClue(clue.id).subscribe(
-            { state = state_.copy(isCollecting = false) },
+            { setState(state_.copy(isCollecting = false)) },
             {
-                state = state_.copy(isCollecting = false)
+                setState(state_.copy(isCollecting = false))
                 onError(it)
             }
         ))

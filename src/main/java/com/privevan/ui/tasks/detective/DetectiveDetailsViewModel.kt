@@ -32,25 +32,25 @@ class DetectiveDetailsViewModel(
     }
 
     init {
-        subs.add(networkStatus.isOnline().subscribe { state = state_.copy(isOnline = it) })
-        subs.add(location.getLocationUpdates(Frequency.MEDIUM).subscribe({ state = state_.copy(location = it) }, ::onError))
+        subs.add(networkStatus.isOnline().subscribe { setState(state_.copy(isOnline = it)) })
+        subs.add(location.getLocationUpdates(Frequency.MEDIUM).subscribe({ setState(state_.copy(location = it)) }, ::onError))
     }
 
     fun setCaseId(caseId: Int) {
-        subs.add(detectiveRepository.getCase(caseId).subscribe({ state = state_.copy(case = it) }, ::onError))
+        subs.add(detectiveRepository.getCase(caseId).subscribe({ setState(state_.copy(case = it)) }, ::onError))
     }
 
     fun solve(answer: String) {
         val case = state_.case ?: return
         if (answer.isBlank()) {
-            state = state_.copy(answerStatus = AnswerStatus.EMPTY)
+            setState(state_.copy(answerStatus = AnswerStatus.EMPTY))
             return
         }
-        state = state_.copy(answerStatus = AnswerStatus.SENDING)
+        setState(state_.copy(answerStatus = AnswerStatus.SENDING))
         subs.add(detectiveRepository.solve(case.id, answer.trim()).subscribe({ solved ->
-            state = state_.copy(answerStatus = if (solved.answerAccepted == true) AnswerStatus.ACCEPTED else AnswerStatus.WRONG)
+            setState(state_.copy(answerStatus = if (solved.answerAccepted == true) AnswerStatus.ACCEPTED else AnswerStatus.WRONG))
         }, {
-            state = state_.copy(answerStatus = AnswerStatus.NONE)
+            setState(state_.copy(answerStatus = AnswerStatus.NONE))
             onError(it)
         }))
     }

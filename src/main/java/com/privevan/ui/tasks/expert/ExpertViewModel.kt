@@ -28,22 +28,22 @@ class ExpertViewModel(
     }
 
     init {
-        subs.add(networkStatus.isOnline().subscribe { state = state_.copy(isOnline = it) })
+        subs.add(networkStatus.isOnline().subscribe { setState(state_.copy(isOnline = it)) })
         subs.add(repo.getTasks().subscribe({ experts ->
-            state = state_.copy(experts = experts.sortedBy { it.order })
+            setState(state_.copy(experts = experts.sortedBy { it.order }))
         }, ::onError))
         repo.refresh()
     }
 
     fun selectAnswer(id: Int, answerNumber: Int) {
         if (state_.experts.firstOrNull { it.id == id }?.isAnswered != false) return
-        state = state_.copy(selected = state_.selected + (id to answerNumber))
+        setState(state_.copy(selected = state_.selected + (id to answerNumber)))
     }
 
     fun submit(id: Int) {
         val answer = state_.selected[id] ?: return
         subs.add(repo.answer(id, answer).subscribe({
-            state = state_.copy(selected = state_.selected - id)
+            setState(state_.copy(selected = state_.selected - id))
         }, ::onError))
     }
 

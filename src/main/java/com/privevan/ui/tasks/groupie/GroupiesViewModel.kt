@@ -29,10 +29,10 @@ class GroupiesViewModel(
     ) : BaseState()
 
     init {
-        subs.add(networkStatus.isOnline().subscribe { state = state_.copy(isOnline = it) })
-        subs.add(repo.getTasks().subscribe({ state = state_.copy(tasks = it.sortedBy { task -> task.order }) }, ::onError))
+        subs.add(networkStatus.isOnline().subscribe { setState(state_.copy(isOnline = it)) })
+        subs.add(repo.getTasks().subscribe({ setState(state_.copy(tasks = it.sortedBy { task -> task.order })) }, ::onError))
         subs.add(repo.getConsent().subscribe({ consent ->
-            state = state_.copy(needsConsent = consent.consent == false, consentTitle = consent.title, consentText = consent.text)
+            setState(state_.copy(needsConsent = consent.consent == false, consentTitle = consent.title, consentText = consent.text))
         }, ::onError))
         repo.refresh()
     }
@@ -40,7 +40,7 @@ class GroupiesViewModel(
     fun setConsent(consent: Boolean) {
         App.component().stats().log(if (consent) "groupie_consent_agree" else "groupie_consent_disagree")
         subs.add(repo.setConsent(consent).subscribe({
-            state = state_.copy(needsConsent = !consent)
+            setState(state_.copy(needsConsent = !consent))
         }, ::onError))
     }
 

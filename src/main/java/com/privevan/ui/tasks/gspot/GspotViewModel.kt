@@ -27,7 +27,7 @@ class GspotViewModel(private val repo: GspotRepository) :
             .subscribe({ points ->
                 val items = points.map { PointItem(it, HotCold.of(previous[it.id], it)) }
                 previous = points.associateBy { it.id }
-                state = state_.copy(items = items, progress = GspotRepository.progressPercent(points))
+                setState(state_.copy(items = items, progress = GspotRepository.progressPercent(points)))
             }, ::onError))
         subs.add(Observable.interval(0, REFRESH_SECONDS, TimeUnit.SECONDS)
             .subscribe({ repo.refresh() }, ::onError))

@@ -16,17 +16,17 @@ class GoldDiggerTaskViewModel(private val repo: GoldDiggerRepository) :
     ) : BaseState()
 
     fun setTaskId(taskId: Int) {
-        subs.add(repo.getTask(taskId).subscribe({ state = state_.copy(task = it) }, ::onError))
+        subs.add(repo.getTask(taskId).subscribe({ setState(state_.copy(task = it)) }, ::onError))
     }
 
     fun completeTask() {
         val task = state_.task ?: return
         if (state_.isCompleting) return
-        state = state_.copy(isCompleting = true)
+        setState(state_.copy(isCompleting = true))
         subs.add(repo.completeTask(task.id).subscribe(
-            { state = state_.copy(isCompleting = false) },
+            { setState(state_.copy(isCompleting = false)) },
             {
-                state = state_.copy(isCompleting = false)
+                setState(state_.copy(isCompleting = false))
                 onError(it)
             }
         ))

@@ -16,8 +16,8 @@ class SafeLockViewModel(private val code: String) :
 
     fun tryOpen(entered: String) {
         if (state_.isOpen) return
-        state = if (isCorrect(entered, code)) state_.copy(isOpen = true, isWrong = false)
-        else state_.copy(isWrong = true)
+        setState(if (isCorrect(entered, code)) state_.copy(isOpen = true, isWrong = false)
+        else state_.copy(isWrong = true))
     }
 
     override fun handleError(throwable: Throwable): Boolean = false

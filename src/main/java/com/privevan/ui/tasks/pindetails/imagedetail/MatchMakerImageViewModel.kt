@@ -30,20 +30,20 @@ class MatchMakerImageViewModel(
         this.taskId = taskId
         this.imageId = imageId
         subs.add(imageMatchRepository.getImageById(imageId)
-            .subscribe({ state = state_.copy(image = it) }, ::onError))
+            .subscribe({ setState(state_.copy(image = it)) }, ::onError))
         subs.add(imageMatchRepository.getGameDataRx(taskId)
             .subscribe({ gameData ->
                 // Answers are taken only during the game, on a checked-in task without an answer.
                 val inGame = gameStorage.getEventWithTeam().team?.eventState == EventState.MAP
-                state = state_.copy(canAnswer = inGame && gameData.pin.canPlay() && !gameData.task.isGivenUp &&
-                        gameData.task.selectedAnswer == null)
+                setState(state_.copy(canAnswer = inGame && gameData.pin.canPlay() && !gameData.task.isGivenUp &&
+                        gameData.task.selectedAnswer == null))
             }, ::onError))
     }
 
     fun chooseImage() {
         if (!state_.canAnswer) return
         imageMatchRepository.submitAnswer(taskId, imageId)
-        state = state_.copy(canAnswer = false, isAnswered = true)
+        setState(state_.copy(canAnswer = false, isAnswered = true))
     }
 
     override fun handleError(throwable: Throwable): Boolean = false

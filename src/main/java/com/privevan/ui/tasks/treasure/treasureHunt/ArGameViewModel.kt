@@ -48,9 +48,9 @@ class ArGameViewModel @Inject constructor(
     }
 
     init {
-        subs.add(networkStatus.isOnline().subscribe { state = state_.copy(isOnline = it) })
+        subs.add(networkStatus.isOnline().subscribe { setState(state_.copy(isOnline = it)) })
         subs.add(locationRepository.getLocationUpdates(Frequency.VERY_HIGH)
-            .subscribe({ state = state_.copy(playerLocation = it) }, ::onError))
+            .subscribe({ setState(state_.copy(playerLocation = it)) }, ::onError))
         val target = when (arObjectData.type) {
             ArObjectData.TYPE_TREASURE -> treasureRepository.getTreasureRx(arObjectData.id)
                 .map { Target(it.location, it.radius, it.nextPoints ?: it.points, it.isFound) }
@@ -63,7 +63,7 @@ class ArGameViewModel @Inject constructor(
                 .map { pins -> pins.first { it.id == arObjectData.id } }
                 .map { Target(it.location, it.radius, it.points, it.isComplete()) }
         }
-        subs.add(target.subscribe({ state = state_.copy(target = it) }, ::onError))
+        subs.add(target.subscribe({ setState(state_.copy(target = it)) }, ::onError))
     }
 
     fun collect() {
@@ -77,12 +77,12 @@ class ArGameViewModel @Inject constructor(
                 return
             }
         }
-        state = state_.copy(isCollecting = true)
+        setState(state_.copy(isCollecting = true))
         subs.add(action.subscribe({
-            state = state_.copy(isCollecting = false, target = target.copy(isCollected = true))
+            setState(state_.copy(isCollecting = false, target = target.copy(isCollected = true)))
             emit(Action.Collected(target.points))
         }, {
-            state = state_.copy(isCollecting = false)
+            setState(state_.copy(isCollecting = false))
             onError(it)
         }))
     }

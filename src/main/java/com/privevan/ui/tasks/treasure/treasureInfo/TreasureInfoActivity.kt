@@ -63,7 +63,7 @@ class TreasureInfoActivity : BaseActivity<TreasureInfoViewModel, TreasureInfoVie
         findViewById<TextView>(R.id.treasure_points).text = resources.getQuantityString(R.plurals.points, points, points)
         findViewById<TextView>(R.id.treasure_distance).text =
             state.distanceMeters?.let { getString(R.string.treasure_distance_meters, it) } ?: ""
-        GlideApp.with(this).load(task.imageUrl).placeholder(R.drawable.treasure_box_closed)
+        GlideApp.with(this).load(task.imageUrl).placeholder(R.drawable.ic_treasure_placeholder)
             .into(findViewById<ImageView>(R.id.treasure_image))
         findViewById<View>(R.id.treasure_found_label).visibility = if (task.isFound) View.VISIBLE else View.GONE
         findViewById<View>(R.id.treasure_hunt_button).visibility = if (task.isFound) View.GONE else View.VISIBLE

@@ -24,10 +24,10 @@ class TreasureInfoViewModel @Inject constructor(
     ) : BaseState()
 
     fun setTreasureId(id: Int) {
-        state = state_.copy(canNavigate = gameSettings.canNavigate == true)
-        subs.add(treasureRepository.getTreasureRx(id).subscribe({ state = state_.copy(task = it) }, ::onError))
+        setState(state_.copy(canNavigate = gameSettings.canNavigate == true))
+        subs.add(treasureRepository.getTreasureRx(id).subscribe({ setState(state_.copy(task = it)) }, ::onError))
         subs.add(locationRepo.getLocationUpdates(Frequency.MEDIUM).subscribe({ location ->
-            state = state_.copy(distanceMeters = state_.task?.let { location.distanceTo(it.location).toInt() })
+            setState(state_.copy(distanceMeters = state_.task?.let { location.distanceTo(it.location).toInt() }))
         }, ::onError))
     }
 

@@ -23,10 +23,10 @@ class TreasureListViewModel @Inject constructor(
 
     init {
         subs.add(locationRepo.getLocationUpdates(Frequency.MEDIUM).subscribe({
-            state = state_.copy(location = it, treasures = sortByDistance(state_.treasures, it))
+            setState(state_.copy(location = it, treasures = sortByDistance(state_.treasures, it)))
         }, ::onError))
         subs.add(treasureRepository.getTreasuresRx().subscribe({ tasks ->
-            state = state_.copy(treasures = sortByDistance(tasks.filter { !it.isFound }, state_.location))
+            setState(state_.copy(treasures = sortByDistance(tasks.filter { !it.isFound }, state_.location)))
         }, ::onError))
     }
 

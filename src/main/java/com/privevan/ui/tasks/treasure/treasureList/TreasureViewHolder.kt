@@ -28,7 +28,7 @@ class TreasureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         distance.text = location?.let {
             itemView.context.getString(R.string.treasure_distance_meters, it.distanceTo(task.location).toInt())
         } ?: ""
-        Glide.with(itemView).load(task.imageUrl).placeholder(R.drawable.treasure_box_closed).into(image)
+        Glide.with(itemView).load(task.imageUrl).placeholder(R.drawable.ic_treasure_placeholder).into(image)
         itemView.setOnClickListener { TreasureInfoActivity.open(itemView.context, task.id) }
     }
 }
