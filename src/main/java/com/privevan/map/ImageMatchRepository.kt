@@ -126,6 +126,7 @@ class ImageMatchRepository(
         when (message) {
             is WebSocketMessage.Answer -> setAnswer(message.objectId, message.answerId)
             is WebSocketMessage.GiveUpUpdate -> setGivenUp(message.objectId, message.answerId)
+            else -> {}
         }
     }
 

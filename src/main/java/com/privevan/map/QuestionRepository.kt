@@ -66,6 +66,7 @@ class QuestionRepository(
     when (message) {
       is WebSocketMessage.Answer -> setAnswer(message.objectId, message.answerId)
       is WebSocketMessage.GiveUpUpdate -> setGivenUp(message.objectId, message.answerId)
+      else -> {}
     }
   }
 

@@ -113,7 +113,7 @@ class TesterFeedbackViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             TesterFeedbackViewModel(networkStatus, mapRepository, questionRepository, imageMatchRepository, feedbackRepository) as T
     }
 }

@@ -25,7 +25,7 @@ class SpeedingViewModel(private val repository: SpeedingRepository) :
     class Factory(private val repository: SpeedingRepository) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = SpeedingViewModel(repository) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = SpeedingViewModel(repository) as T
     }
 
     companion object {

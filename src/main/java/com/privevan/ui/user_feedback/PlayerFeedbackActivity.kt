@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 
 import com.google.android.flexbox.FlexboxLayout
-import com.jakewharton.rxbinding3.widget.RxCompoundButton
+import com.jakewharton.rxbinding3.widget.checkedChanges
 import com.privevan.App
 import com.privevan.R
 import com.privevan.common.dp
@@ -122,7 +122,7 @@ class PlayerFeedbackActivity : BaseActivity<PlayerFeedbackViewModel, PlayerFeedb
                 }
                 findViewById<FlexboxLayout>(R.id.choice_group).addView(checkBox)
                 subs.add(
-                    RxCompoundButton.checkedChanges(checkBox)
+                    checkBox.checkedChanges()
                         .subscribe({
                             vm.setOptions(getOptions())
                         }, { })
@@ -149,7 +149,7 @@ class PlayerFeedbackActivity : BaseActivity<PlayerFeedbackViewModel, PlayerFeedb
         // Re-subscribes each existing checkbox; on the first resume the group may still be empty.
         findViewById<FlexboxLayout>(R.id.choice_group).children.forEach {
             subs.add(
-                RxCompoundButton.checkedChanges(it as CheckBox)
+                (it as CheckBox).checkedChanges()
                     .subscribe({
                         vm.setOptions(getOptions())
                     }, { })

@@ -61,7 +61,7 @@ class PlayerFeedbackViewModel(
     fun submitData(text: String) {
         if (state_.options.isEmpty()) return
         setState(state_.copy(submissionStatus = ProgressState.IN_PROGRESS))
-        subs.add(locationRepository.getLastLocation()
+        subs.add(locationRepository.lastLocation
             .map { Coordinates().apply { latitude = it.latitude.toFloat(); longitude = it.longitude.toFloat() } }
             .map { listOf(it) }
             .onErrorReturn { emptyList() }
@@ -94,7 +94,7 @@ class PlayerFeedbackViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             PlayerFeedbackViewModel(feedbackRepository, networkStatus, locationRepository) as T
     }
 }

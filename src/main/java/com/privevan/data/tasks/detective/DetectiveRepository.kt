@@ -41,7 +41,7 @@ class DetectiveRepository(
     }
 
     override fun handleError(throwable: Throwable): Boolean =
-        throwable is ApiError.EventNotActiveException || isAuthError(throwable) || isInvalidApiKey(throwable)
+        throwable is ApiError.EventNotActiveException || throwable.isAuthError() || throwable.isInvalidApiKey()
 
     fun getCases(): Observable<List<Case>> {
         if (casesSubject.value.isNullOrEmpty()) refresh()

@@ -184,6 +184,7 @@ class TreasureRepository(
                 // Appended without a duplicate check, even when the cache is empty.
                 availableTasksSubject.onNext(availableTasks + message.treasureTask)
             }
+            else -> {}
         }
     }
 

@@ -18,6 +18,6 @@ class PlayerInfoModule {
     fun vmPlayerInfo(activity: FragmentActivity, networkStatus: NetworkStatus, userRepository: UserRepository): PlayerInfoViewModel =
         ViewModelProvider(activity, object : ViewModelProvider.NewInstanceFactory() {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = PlayerInfoViewModel(networkStatus, userRepository) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = PlayerInfoViewModel(networkStatus, userRepository) as T
         }).get(PlayerInfoViewModel::class.java)
 }

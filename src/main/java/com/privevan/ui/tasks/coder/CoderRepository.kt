@@ -151,6 +151,7 @@ class CoderRepository(
                 val newState = oldState - oldTask + newTask
                 coderTasksSubject.onNext(newState)
             }
+            else -> {}
         }
     }
 

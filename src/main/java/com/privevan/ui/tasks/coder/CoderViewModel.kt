@@ -44,7 +44,7 @@ class CoderViewModel @Inject constructor(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             CoderViewModel(coderRepo, networkStatus, gameSettings) as T
     }
 }

@@ -42,7 +42,7 @@ class ExpertRepository(
     }
 
     override fun handleError(throwable: Throwable): Boolean =
-        throwable is ApiError.EventNotActiveException || isAuthError(throwable) || isInvalidApiKey(throwable)
+        throwable is ApiError.EventNotActiveException || throwable.isAuthError() || throwable.isInvalidApiKey()
 
     fun getTasks(): Observable<List<Expert>> = db.getTasks()
         .map { experts -> experts.onEach { markCorrect(it) } }

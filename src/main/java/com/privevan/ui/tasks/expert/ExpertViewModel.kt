@@ -59,6 +59,6 @@ class ExpertViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = ExpertViewModel(repo, networkStatus) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ExpertViewModel(repo, networkStatus) as T
     }
 }

@@ -49,7 +49,7 @@ class GroupieRepository(
     }
 
     override fun handleError(throwable: Throwable): Boolean =
-        throwable is ApiError.EventNotActiveException || isAuthError(throwable) || isInvalidApiKey(throwable)
+        throwable is ApiError.EventNotActiveException || throwable.isAuthError() || throwable.isInvalidApiKey()
 
     fun getTasks(): Observable<List<Groupie>> = db.getTasks().toObservable().observeOn(AndroidSchedulers.mainThread())
 

@@ -61,6 +61,6 @@ class GroupiesViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = GroupiesViewModel(repo, network, users) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = GroupiesViewModel(repo, network, users) as T
     }
 }

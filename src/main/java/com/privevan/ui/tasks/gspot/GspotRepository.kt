@@ -39,7 +39,7 @@ class GspotRepository(
     }
 
     override fun handleError(throwable: Throwable): Boolean =
-        throwable is ApiError.EventNotActiveException || isAuthError(throwable) || isInvalidApiKey(throwable)
+        throwable is ApiError.EventNotActiveException || throwable.isAuthError() || throwable.isInvalidApiKey()
 
     fun getPoints(): Observable<List<Point>> =
         pointsSubject.toFlowable(BackpressureStrategy.LATEST).toObservable()

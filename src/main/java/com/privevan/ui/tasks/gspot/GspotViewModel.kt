@@ -38,7 +38,7 @@ class GspotViewModel(private val repo: GspotRepository) :
     class Factory(private val repo: GspotRepository) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = GspotViewModel(repo) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = GspotViewModel(repo) as T
     }
 
     companion object {

@@ -161,6 +161,7 @@ class ImageMatchActivity : BaseActivity<ImageMatchViewModel, ImageMatchViewModel
             is Item.GiveUpItem -> { giveUpDialog = TaskGiveUpDialog.open(this) }
             is Item.ImageItem -> vm.onImageClicked(item.image)
             is Item.AnsweredImageItem -> vm.onImageClicked(item.image)
+            else -> {}
         }
     }
 

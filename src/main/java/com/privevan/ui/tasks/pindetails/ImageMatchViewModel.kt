@@ -174,7 +174,7 @@ class ImageMatchViewModel @Inject constructor(
         val closeupFile = state_.closeupImage ?: return
         subs.add(
             locationRepo
-                .getLastLocation()
+                .lastLocation
                 .flatMap { latLng ->
                     val coord = Coordinates().apply {
                         // `Coordinates` holds `Float`, so the last-known `Double` position is
@@ -269,7 +269,7 @@ class ImageMatchViewModel @Inject constructor(
          * The cast ignores `modelClass`, and this factory always returns an `ImageMatchViewModel`.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ImageMatchViewModel(imageMatchRepo, locationRepository, feedbackRepository, userRepo, networkStatus, gameSettings) as T
         }
     }

@@ -159,7 +159,7 @@ class QuestionViewModel @Inject constructor(
     /**
      * Always builds a QuestionViewModel, whatever modelClass asks for.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
       return QuestionViewModel(
           questionRepo,
           locationRepo,

@@ -155,6 +155,7 @@ class SprinterRepository(
                 Timber.e("OSCAR_dd_dd // SprinterEnded // ${NO_ACTIVE_GAME}")
                 activeGameId.onNext(NO_ACTIVE_GAME)
             }
+            else -> {}
         }
     }
 

@@ -77,7 +77,7 @@ class SprinterViewModel(
         /**
          * This always builds a SprinterViewModel, whatever modelClass asks for.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = SprinterViewModel(
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = SprinterViewModel(
             location, sprinter, network, gameSettings) as T
     }
 

@@ -41,6 +41,6 @@ class DetectiveModule {
 
     private fun factory(create: () -> ViewModel) = object : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = create() as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = create() as T
     }
 }

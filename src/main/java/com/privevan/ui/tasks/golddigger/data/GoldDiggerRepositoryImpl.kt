@@ -143,8 +143,8 @@ class GoldDiggerRepositoryImpl(
     override fun handleError(throwable: Throwable): Boolean {
         return when {
             // Returns true for errors it has recorded and logged, and false for every other error.
-            throwable is ApiError.EventNotActiveException,
-            throwable.isAuthError(),
+            throwable is ApiError.EventNotActiveException ||
+            throwable.isAuthError() ||
             throwable.isInvalidApiKey() -> {
                 FirebaseCrashlytics.getInstance().recordException(throwable)
                 Timber.d(throwable)

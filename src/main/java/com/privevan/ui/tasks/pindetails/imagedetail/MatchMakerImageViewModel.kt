@@ -54,7 +54,7 @@ class MatchMakerImageViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             MatchMakerImageViewModel(gameStorage, imageMatchRepository) as T
     }
 }

@@ -30,7 +30,7 @@ class TreasureHuntModule(private val arObjectData: ArObjectData) {
     ): ArGameViewModel =
         ViewModelProvider(activity, object : ViewModelProvider.NewInstanceFactory() {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = ArGameViewModel(
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = ArGameViewModel(
                 treasureRepository, detectiveRepository, goldDiggerRepository, networkStatus, locationRepository, arObjectData
             ) as T
         }).get(ArGameViewModel::class.java)

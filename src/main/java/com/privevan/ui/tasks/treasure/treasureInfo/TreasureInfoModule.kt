@@ -23,7 +23,7 @@ class TreasureInfoModule {
     ): TreasureInfoViewModel =
         ViewModelProvider(activity, object : ViewModelProvider.NewInstanceFactory() {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 TreasureInfoViewModel(location, treasureRepository, gameSettings) as T
         }).get(TreasureInfoViewModel::class.java)
 }

@@ -17,7 +17,7 @@ class TreasureListModule {
     fun vm(activity: FragmentActivity, location: LocationRepository, treasureRepository: TreasureRepository): TreasureListViewModel =
         ViewModelProvider(activity, object : ViewModelProvider.NewInstanceFactory() {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 TreasureListViewModel(location, treasureRepository) as T
         }).get(TreasureListViewModel::class.java)
 }

@@ -17,6 +17,6 @@ class GoldDiggerTaskModule {
     fun vm(activity: FragmentActivity, goldDiggerRepository: GoldDiggerRepository): GoldDiggerTaskViewModel =
         ViewModelProvider(activity, object : ViewModelProvider.NewInstanceFactory() {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = GoldDiggerTaskViewModel(goldDiggerRepository) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = GoldDiggerTaskViewModel(goldDiggerRepository) as T
         }).get(GoldDiggerTaskViewModel::class.java)
 }

@@ -19,6 +19,6 @@ class SafeLockModule(private val code: String) {
     fun vm(fragment: Fragment): SafeLockViewModel =
         ViewModelProvider(fragment, object : ViewModelProvider.NewInstanceFactory() {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = SafeLockViewModel(code) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = SafeLockViewModel(code) as T
         }).get(SafeLockViewModel::class.java)
 }
