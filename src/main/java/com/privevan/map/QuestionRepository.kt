@@ -34,9 +34,9 @@ import io.reactivex.schedulers.Schedulers
 class QuestionRepository(
     override val appLifecycle: Lifecycle,
     private val api: MapApiDataSource,
-    private val db: MapDbDataSource,
+    internal val db: MapDbDataSource,
     private val persistenceDb: PersistenceDbDataSource,
-    private val dao: QuestionDao,
+    internal val dao: QuestionDao,
     override val webSocketClient: WebSocketClient
 ) : ApiRepository, CachingRepository, WebSocketRepository {
 

@@ -8,12 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.privevan.App
 import com.privevan.R
+import com.privevan.api.ApiError
 import com.privevan.common.base.activity.BaseActivity
 import com.privevan.common.base.activity.HasComponent
 import com.privevan.common.base.activity.HasToolbar
 import com.privevan.common.di.ActivityModule
 import com.privevan.ui.tasks.expert.di.DaggerExpertComponent
 import com.privevan.ui.tasks.expert.questionlist.Adapter
+import com.privevan.ui.elements.showFailureToast
+import com.privevan.ui.elements.showSuccessToast
 import com.privevan.ui.tasks.pindetails.HintInfoDialog
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -33,6 +36,7 @@ class ExpertListActivity : BaseActivity<ExpertViewModel, ExpertViewModel.State>(
     override val subs = CompositeDisposable()
 
     private val adapter = Adapter(this)
+    private val subsOnDestroy = CompositeDisposable()
 
     override fun injectDependencies() {
         DaggerExpertComponent.builder()
@@ -67,6 +71,23 @@ class ExpertListActivity : BaseActivity<ExpertViewModel, ExpertViewModel.State>(
 
     override fun onOpenPurchaseHintsDialog() {
         HintInfoDialog.getInstance(0, false, 1).show(supportFragmentManager, "HintsBottomSheetDialog")
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val paymentRepository = App.component().paymentRepository()
+        if (paymentRepository.isPaymentData(requestCode)) {
+            subsOnDestroy.add(paymentRepository.finishPayment(resultCode, data).subscribe({ result ->
+                if (result == 4) showSuccessToast(this, getString(R.string.payment_successful))
+            }, { error ->
+                showFailureToast(this, (error as? ApiError.PaymentError)?.errorDescription ?: getString(R.string.unknown_error_message))
+            }))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        subsOnDestroy.clear()
     }
 
     override fun isHomeAsUpEnabled() = true

@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.privevan.App
 import com.privevan.R
 import com.privevan.api.services.GetHintPackages
+import com.privevan.preferences.Preferences
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -64,12 +65,15 @@ class HintInfoDialog : BottomSheetDialogFragment() {
             GetHintPackages().toSingle()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ re ->
-                    re.packages.firstOrNull()?.let {
-                        App.component().paymentRepository().startPaymentHints(activity, it.count, it.price)
-                    }
+                .flatMap { re ->
+                    val hintPackage = re.packages.first()
+                    App.component().paymentRepository()
+                        .startPaymentHints(activity, Preferences.eventId ?: 0, hintPackage.price, hintPackage.count)
+                }
+                .subscribe({ dismiss() }, {
+                    App.onError(it)
                     dismiss()
-                }, App.Companion::onError)
+                })
         )
     }
 
