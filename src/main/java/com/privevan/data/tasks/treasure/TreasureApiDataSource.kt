@@ -32,7 +32,7 @@ class TreasureApiDataSource
                 addSelect(ImageSelect().large())
             }
             .toSingle()
-            .map { result -> result.item.let { item -> item.toPin() } }
+            .map { result -> result.let { item -> item.toPin() } }
     }
 
     @CheckReturnValue
