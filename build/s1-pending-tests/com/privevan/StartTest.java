@@ -33,6 +33,9 @@ public class StartTest {
 
     @After
     public void stopServer() {
+        // App's companion and Preferences outlive the test's Application in this JVM
+        App.Companion.unsetEventIdAndCleanDb();
+        Preferences.INSTANCE.setApiKey(null);
         server.stop();
     }
 

@@ -5,6 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.startup.AppInitializer
+
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.privevan.api.PrivevanApi
 import com.privevan.common.Option
@@ -31,6 +36,12 @@ class App : Application() {
         super.onCreate()
         instance = this
         Timber.plant(Timber.DebugTree())
+        // The libraries' start-up providers do these on a device (then they are no-ops here); a
+        // host that runs no providers, such as Robolectric, needs them before the graph is built.
+        AppInitializer.getInstance(this).initializeComponent(ProcessLifecycleInitializer::class.java)
+        FirebaseApp.initializeApp(this)
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
 
         component = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
