@@ -58,6 +58,7 @@ import com.privevan.ui.results.rating.EventRatingDialog
 import com.privevan.ui.speeding.SpeedingActivity
 import com.privevan.ui.tasks.expert.ExpertListActivity
 import com.privevan.ui.tasks.groupie.GroupiesActivity
+import com.privevan.ui.tasks.pindetails.data.ActionStatus
 import com.privevan.ui.tasks.treasure.treasureList.TreasureListActivity
 import com.privevan.ui.teams.dialog.PurchasePlayerDialog
 import com.privevan.updates.UpdatesRepository.CheckVersionResult
@@ -78,7 +79,7 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 	override val layoutRes: Int = R.layout.activity_main
 	override val subs = CompositeDisposable()
 	override val windowInsets: Observable<WindowInsets>
-		get() = vm.getInsets()
+		get() = vm.insets
 	private val subsOnDestroy = CompositeDisposable()
 	private val paymentRepo = App.component().paymentRepository()
 
@@ -209,12 +210,12 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 
 			"results" -> {
 				bottomMenu.selectById(R.id.navigation_results)
-				view_pager.currentItem = bottomMenu.selectedItemPosition
+				view_pager.currentItem = bottomMenu.getSelectedItemPosition()
 			}
 
 			"event" -> {
 				bottomMenu.selectById(R.id.navigation_game)
-				view_pager.currentItem = bottomMenu.selectedItemPosition
+				view_pager.currentItem = bottomMenu.getSelectedItemPosition()
 			}
 
 			"brainteaser" -> {
@@ -235,7 +236,7 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 
 			"chat" -> {
 				bottomMenu.selectById(R.id.navigation_chat)
-				view_pager.currentItem = bottomMenu.selectedItemPosition
+				view_pager.currentItem = bottomMenu.getSelectedItemPosition()
 
 				// Give the chat page time to attach before opening the room
 				val ss = Single.timer(2000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
@@ -251,7 +252,7 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 			"",
 			"livestream" -> {
 				bottomMenu.selectById(R.id.navigation_notifications)
-				view_pager.currentItem = bottomMenu.selectedItemPosition
+				view_pager.currentItem = bottomMenu.getSelectedItemPosition()
 			}
 		}
 	}
@@ -324,7 +325,7 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 			}
 
 			val dialog = extendTimeDialog
-			if (dialog != null && dialog.isShowing) {
+			if (dialog != null && dialog.isShowing()) {
 				// The first DialogState argument is true only while on the MAP. endTime must be
 				// non-null while this dialog is showing.
 				dialog.refreshOrClose(DialogState(team.eventState == MAP, team.endTime!!))
@@ -411,7 +412,7 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 		if (menuItemId != null) {
 			bottomMenu.selectById(menuItemId)
 		}
-		view_pager.currentItem = bottomMenu.selectedItemPosition
+		view_pager.currentItem = bottomMenu.getSelectedItemPosition()
 	}
 
 	private fun setupFragmentPager(tabsSettings: TabsSettings) {
@@ -425,6 +426,7 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 		val callback = object : ViewPager2.OnPageChangeCallback() {
 			override fun onPageSelected(position: Int) {
 				FirebaseCrashlytics.getInstance().log("User opened fragment #$position")
+				fragmentAdapter.currentPosition = position
 				// Keeps the bottom menu in step with the pager.
 				bottomMenu.select(position)
 			}
@@ -657,6 +659,7 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 		val title = vm.stateValue.eventWithTeam.event.title
 		App.component().stats().logWithEventData("game_ended_by_user", id, title)
 		vm.endGame()
+		endGameDialog = null
 	}
 
 	override fun handleError(throwable: Throwable): Boolean {

@@ -112,10 +112,10 @@ class CheckInManager(
         // Every fix inside a radius triggers a check-in. The list only changes on the next 30 s
         // reload.
         pins.forEach {
-            if (isWithin(it.location, location, it.radius)) saveCheckedIn(it)
+            if (it.location.isWithin(location, it.radius)) saveCheckedIn(it)
         }
         cluePins.forEach {
-            if (isWithin(it.location, location, it.radius)) clueCheckIn(it)
+            if (it.location.isWithin(location, it.radius)) clueCheckIn(it)
         }
         time3 = System.currentTimeMillis()
     }
@@ -139,7 +139,7 @@ class CheckInManager(
     private fun saveCheckedIn(pin: TaskPin) {
         subs.add(mapDao.setCheckedIn(
             pin.id,
-            App.gameComponent().userRepository().getUserObject().name
+            App.gameComponent().userRepository().userObject.name
         )
             .subscribeOn(Schedulers.io())
             .subscribe(Action { }, Consumer { onError(it) })

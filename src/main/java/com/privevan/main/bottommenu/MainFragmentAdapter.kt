@@ -17,10 +17,13 @@ import com.privevan.ui.teams.TeamsFragment
  * Pages follow TabsSettings. Each page is keyed by a fixed id, so fragments survive position
  * changes after refresh.
  */
-class MainFragmentAdapter(parentActivity: FragmentActivity, tabsSettings: TabsSettings) : FragmentStateAdapter(parentActivity) {
+class MainFragmentAdapter(private val parentActivity: FragmentActivity, tabsSettings: TabsSettings) : FragmentStateAdapter(parentActivity) {
 
-    var currentFragment: Fragment? = null
-        private set
+    var currentPosition = 0
+
+    // FragmentStateAdapter adds each page's fragment under the tag "f" + its item id.
+    val currentFragment: Fragment?
+        get() = parentActivity.supportFragmentManager.findFragmentByTag("f${ids.getOrNull(currentPosition)}")
 
     private var ids: List<Long> = generateIdsList(tabsSettings)
 

@@ -8,7 +8,7 @@ import com.privevan.data.db.SprinterDot
  * Pin object that represents a sprinter dot on the map
  */
 class DotPin(private val dot: SprinterDot) : Pin(dot.id, dot.latitude, dot.longitude, 0) {
-    override val isComplete: Boolean get() = dot.isVisited
+    override fun isComplete(): Boolean = dot.isVisited
     /**
      * Anchors the icon at its center, so the diamond sits right on the dot's coordinate.
      */

@@ -1,14 +1,17 @@
 package com.privevan.map.data
 
 import android.location.Location
+import com.privevan.api.objects.struct.Item
+import com.privevan.api.objects.struct.ItemImageMatch
+import com.privevan.api.objects.struct.ItemQuestion
 import com.privevan.common.Pin
 import com.privevan.location.isWithin
 
 data class TaskPin(
-        private val id: Int,
-        private val latitude: Float,
-        private val longitude: Float,
-        private val points: Int,
+        override val id: Int,
+        override val latitude: Float,
+        override val longitude: Float,
+        override val points: Int,
         val radius: Int,
         val type: Int,
         val difficulty: Int,
@@ -36,8 +39,6 @@ data class TaskPin(
         return isCompleted || isMissing && isCheckedIn
     }
 
-    override fun getPoints(): Int = points
-
     /**
      * userLocation is unused. Only isClose compares distance.
      */
@@ -45,15 +46,8 @@ data class TaskPin(
         return !isCompleted && isCheckedIn
     }
 
-    override fun getIconRes(): Int {
-        return 0
-    }
-
-    override fun getId(): Int = id
-
-    override fun getLatitude(): Float = latitude
-
-    override fun getLongitude(): Float = longitude
+    override val iconRes: Int
+        get() = 0
 
     override fun isClose(userLocation: Location): Boolean {
         return userLocation.isWithin(location, radius)
@@ -80,4 +74,70 @@ data class TaskPin(
         const val DIFFICULTY_HARD = 3
     }
 
+}
+
+/**
+ * Only ItemImageMatch and ItemQuestion are mapped; any other Item subtype throws. needsPhoto &&
+ * isCheckedIn binds before ||, so a photo task counts as answered once checked in.
+ */
+fun Item.toPin(
+    hasTracking: Boolean,
+    fromResults: Boolean
+) = TaskPin(
+    id = id,
+    latitude = coordinates.latitude,
+    longitude = coordinates.longitude,
+    points = points,
+    radius = radius,
+    type = type,
+    difficulty = difficulty,
+    firstcomerPoints = firstcomer?.points,
+    foundByYourTeam = if (firstcomer?.isFound == true) firstcomer.yourTeam else null,
+    isCompleted = isAnswered || needsPhoto && isCheckedIn,
+    isCheckedIn = if (hasTracking) isCheckedIn else true,
+    userName = checkInUser?.name,
+    isCorrect = when (this) {
+        is ItemImageMatch -> isCorrect(
+            fromResults = fromResults,
+            answer = answer,
+            correctAnswer = correctAnswer,
+            isGivenUp = isGivenUp,
+            hadNoTask = hadNoTask
+        )
+        is ItemQuestion -> isCorrect(
+            fromResults = fromResults,
+            answer = answer,
+            correctAnswer = correctAnswer,
+            isGivenUp = isGivenUp,
+            hadNoTask = hadNoTask
+        )
+        else -> throw IllegalArgumentException()
+    },
+    isDisabled = isGivenUp,
+    isDeleted = false,
+    isMissing = needsPhoto
+)
+
+/**
+ * Null means "no verdict shown": always outside results, and also for given-up tasks or those
+ * without a correct answer. In results, answer 2 against correctAnswer 2 gives true, and 3 gives
+ * false.
+ */
+fun isCorrect(
+    fromResults: Boolean,
+    answer: Int?,
+    correctAnswer: Int?,
+    isGivenUp: Boolean,
+    hadNoTask: Boolean
+) = if (!fromResults) {
+    null
+} else {
+    // hadNoTask wins over the given-up and missing-answer cases.
+    if (hadNoTask) {
+        true
+    } else if (isGivenUp || correctAnswer == null) {
+        null
+    } else {
+        answer == correctAnswer
+    }
 }

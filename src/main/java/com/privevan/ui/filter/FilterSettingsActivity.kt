@@ -61,7 +61,7 @@ class FilterSettingsActivity : BaseActivity<FilterSettingsViewModel, FilterSetti
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(R.string.gps_tracking)
+        setTitle(R.string.filters_title)
 
         val adapter = FilterAdapter(layoutInflater, generateFilters())
         val list: RecyclerView = findViewById(R.id.filters_list)

@@ -126,7 +126,7 @@ class MoreFragment : Fragment() {
         // activity.
         vmMain = ViewModelProviders.of(activity!!).get(MainViewModel::class.java)
 
-        subs.add(vmMain.getInsets()
+        subs.add(vmMain.insets
                 .subscribe(Consumer {
                     // The view may be null if insets arrive while no view exists, so this is
                     // skipped then.

@@ -54,7 +54,7 @@ class EventRatingDialog : BottomSheetDialogFragment() {
         }
         subs.add(requireView().findViewById<AppCompatEditText>(R.id.rating_comments_edit_text).textChanges().subscribe(
             { vm.updateComment(it.toString()) },
-            App::onError
+            App.Companion::onError
         ))
         prepareStarsViews()
     }
@@ -63,7 +63,7 @@ class EventRatingDialog : BottomSheetDialogFragment() {
         super.onResume()
         subs.add(vm.state.subscribe(
             { applyState(it) },
-            App::onError
+            App.Companion::onError
         ))
     }
 
@@ -83,7 +83,7 @@ class EventRatingDialog : BottomSheetDialogFragment() {
             // Kept in subs so that onPause cancels a keyboard request that is still pending.
             subs.add(Completable.fromAction {
                 showKeyboard(requireView().findViewById<AppCompatEditText>(R.id.rating_comments_edit_text))
-            }.delaySubscription(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe({}, App::onError))
+            }.delaySubscription(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe({}, App.Companion::onError))
         }
         requireView().findViewById<AppCompatEditText>(R.id.rating_comments_edit_text).visibility = if (isCommentsViewVisible) View.VISIBLE else View.GONE
         requireView().findViewById<Button>(R.id.submit_rating_button).visibility = if (isCommentsViewVisible) View.VISIBLE else View.GONE

@@ -174,7 +174,7 @@ class ImageMatchViewModel @Inject constructor(
         val closeupFile = state_.closeupImage ?: return
         subs.add(
             locationRepo
-                .getLastLocation()
+                .lastLocation
                 .flatMap { latLng ->
                     val coord = Coordinates().apply {
                         // `Coordinates` holds `Float`, so the last-known `Double` position is

@@ -575,7 +575,7 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
         // granted; a denied request emits false and is filtered out.
         subs.add(permissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .filter { it }
-                .flatMapSingle { locationRepository.getLastLocation() }
+                .flatMapSingle { locationRepository.lastLocation }
                 .subscribe(
                         { location -> mapViewContainer.moveCamera(location) },
                         { e -> onError(e) }

@@ -84,7 +84,7 @@ class SprinterViewModel(
         this.id = id
         subs.addAll(Observable.combineLatest(
             sprinter.getGame(id),
-            location.getTrackingInfo(),
+            location.trackingInfo,
             hotLocation,
             Function3<SprinterTask, TrackingInfo, Location, State> { task, trackingInfo, location ->
                 this@SprinterViewModel.id = task.id

@@ -28,6 +28,5 @@ class GoldDiggerPin(
   /**
    * Only status 3 counts as complete. Visited pins (1, 2) do not.
    */
-  override val isComplete: Boolean
-    get() = status == 3
+  override fun isComplete(): Boolean = status == 3
 }

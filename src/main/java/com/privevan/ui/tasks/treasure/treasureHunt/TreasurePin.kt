@@ -15,5 +15,5 @@ class TreasurePin(
     /**
      * Always false, and the icon is always the closed box.
      */
-    override val isComplete = false
+    override fun isComplete() = false
 }
