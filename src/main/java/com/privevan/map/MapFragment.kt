@@ -1,6 +1,5 @@
 package com.privevan.map
 
-import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +17,6 @@ import com.privevan.common.LifecycleAwareCompositeDisposable
 import com.privevan.common.Pin
 import com.privevan.common.di.FragmentModule
 import com.privevan.data.db.SprinterTask
-import com.privevan.data.tasks.treasure.TreasureTask
 import com.privevan.location.data.LocationRepository
 import com.privevan.location.tracking.TrackingForegroundService
 import com.privevan.location.tracking.settings.TrackingSettingsActivity
@@ -41,10 +39,12 @@ import com.privevan.ui.tasks.expert.ExpertListActivity
 import com.privevan.ui.tasks.golddigger.data.GoldDiggerPin
 import com.privevan.ui.tasks.golddigger.info.GoldDiggerTaskActivity
 import com.privevan.ui.tasks.groupie.GroupiesActivity
+import com.privevan.ui.tasks.gspot.GspotActivity
 import com.privevan.ui.tasks.pindetails.ImageMatchActivity
 import com.privevan.ui.tasks.pindetails.QuestionActivity
 import com.privevan.ui.tasks.sprinter.SprinterActivity
 import com.privevan.ui.tasks.treasure.treasureInfo.TreasureInfoActivity
+import com.privevan.ui.tasks.treasure.treasureHunt.TreasurePin
 import com.privevan.ui.tasks.treasure.treasureList.TreasureListActivity
 import javax.inject.Inject
 
@@ -132,6 +132,7 @@ class MapFragment : Fragment() {
             ControlsUiEvent.OpenExpertList -> ExpertListActivity.open(requireActivity())
             ControlsUiEvent.OpenGroupieList -> GroupiesActivity.open(requireActivity())
             ControlsUiEvent.TreasureIconClicked -> TreasureListActivity.open(requireContext())
+            ControlsUiEvent.OpenGspotDetails -> GspotActivity.open(requireContext())
             else -> Unit
         }
     }
@@ -150,7 +151,7 @@ class MapFragment : Fragment() {
             is CoderTaskPin -> CoderActivity.open(context, pin.id)
             is GoldDiggerPin -> GoldDiggerTaskActivity.open(context, pin.id)
             is CluePin -> ClueDetailsActivity.open(context, pin.id)
-            is TreasureTask -> TreasureInfoActivity.open(context, pin.id)
+            is TreasurePin -> TreasureInfoActivity.open(context, pin.id)
         }
     }
 }

@@ -26,11 +26,13 @@ import com.privevan.ui.tasks.golddigger.data.GoldDiggerRepository
 import com.privevan.ui.tasks.groupie.GroupieRepository
 import com.privevan.ui.tasks.gspot.GspotRepository
 import com.privevan.ui.tasks.sprinter.SprinterRepository
+import com.privevan.ui.tasks.treasure.treasureHunt.TreasurePin
 import com.privevan.user.UserRepository
 import com.privevan.websocket.WebSocketClient
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
 
 /**
  * The map tab: the pins of every task type the event has (less those the player's filters hide),
@@ -59,7 +61,8 @@ class MapViewModel(
     init {
         subs.add(events.getActiveEvent().subscribe({ setState(stateValue.copy(eventWithTeam = it)) }, ::onError))
         subs.add(networkStatus.isOnline().subscribe({ setState(stateValue.copy(isOnline = it)) }, ::onError))
-        subs.add(Observable.combineLatest(pinSources(gameStorage.eventWithTeam)) { lists -> lists.flatMap { it as List<*> }.filterIsInstance<Pin>() }
+        subs.add(Observable.combineLatest(pinSources(gameStorage.eventWithTeam),
+            Function<Array<Any>, List<Pin>> { lists -> lists.flatMap { (it as List<*>).filterIsInstance<Pin>() } })
             .switchMap { pins -> Preferences.subscribeFilters().map { filtered(pins) } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ setState(stateValue.copy(pins = it)) }, ::onError))
@@ -89,15 +92,16 @@ class MapViewModel(
         subs.add(location.activateTracking().subscribe({ }, ::onError))
     }
 
-    private fun pinSources(eventWithTeam: EventWithTeam): List<Observable<out List<Any>>> {
+    private fun pinSources(eventWithTeam: EventWithTeam): List<Observable<List<Pin>>> {
         val settings = eventWithTeam.event.settings
-        val sources = mutableListOf<Observable<out List<Any>>>(map.getPins())
+        val sources = mutableListOf<Observable<out List<Pin>>>(map.getPins())
         if (settings.hasPacman == true) sources += sprinter.getGames()
         if (settings.hasCoder == true) sources += coder.getCoderTasks()
         if (settings.hasTreasure == true) sources += treasure.getTreasuresRx()
+            .map { treasures -> treasures.map { TreasurePin(it.id, it.latitude, it.longitude) } }
         if (settings.hasGoldDigger == true) sources += goldDigger.getPins()
         if (settings.hasDetective == true) sources += detective.getClues()
-        return sources.map { source -> source.startWith(emptyList<Any>()) }
+        return sources.map { source -> source.map<List<Pin>> { it }.startWith(emptyList<Pin>()) }
     }
 
     private fun filtered(pins: List<Pin>): List<Pin> {
@@ -166,7 +170,7 @@ class MapViewModel(
             }
             is SprinterTask -> Filter.SPRINTER
             is CoderTaskPin -> Filter.CODER
-            is com.privevan.data.tasks.treasure.TreasureTask -> Filter.TREASURE
+            is TreasurePin -> Filter.TREASURE
             else -> null
         }
     }

@@ -48,6 +48,10 @@ sealed class WebSocketMessage {
     data class TreasurePointsUpdate(val pinId: Int, val nextPoints: Int) : WebSocketMessage()
     data class TreasureTaken(val pinId: Int, val isFoundByYou: Boolean, val pointsEarned: Int?) : WebSocketMessage()
 
+    /** A new message in the chat room roomId. */
+    data class ChatMessage(val roomId: String) : WebSocketMessage()
+    object NewNotification : WebSocketMessage()
+
     class Deserializer : JsonDeserializer<WebSocketMessage> {
         override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): WebSocketMessage {
             val frame = json.asJsonObject
@@ -72,6 +76,8 @@ sealed class WebSocketMessage {
                 "new_treasure" -> NewTreasure(TreasureItem(data.struct("treasure"), true).toPin())
                 "treasure_points_update" -> TreasurePointsUpdate(data.get("pinId").asInt, data.get("nextPoints").asInt)
                 "treasure_taken" -> TreasureTaken(data.get("pinId").asInt, data.get("isFoundByYou").asBoolean, data.int("pointsEarned"))
+                "chat_message" -> ChatMessage(data.get("roomId").asString)
+                "notification" -> NewNotification
                 else -> throw JsonParseException("Unknown websocket message type $type")
             }
         }

@@ -113,12 +113,9 @@ class RepositoryModule {
     @Provides @GameScope
     fun feedbackApi() = FeedbackDataSource()
 
-    /**
-     * locationRepository is asked for so that the location stream exists before feedback is sent.
-     */
     @Provides @GameScope
     fun feedbackRepository(api: FeedbackDataSource, uploadApi: UploadApi, locationRepository: LocationRepository) =
-        FeedbackRepository(api, uploadApi)
+        FeedbackRepository(api, uploadApi, locationRepository)
 
     @Provides @GameScope
     fun goldDiggerRepository(@ApplicationLifecycle appLifecycle: Lifecycle, api: GoldDiggerApiDataSource,

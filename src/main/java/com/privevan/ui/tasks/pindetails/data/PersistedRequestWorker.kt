@@ -2,13 +2,13 @@ package com.privevan.ui.tasks.pindetails.data
 
 import android.content.Context
 import androidx.work.BackoffPolicy
+import androidx.work.Data
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.workDataOf
 import com.privevan.App
 import com.privevan.api.PrivevanApi
 import com.privevan.map.data.database.PersistenceDbDataSource
@@ -57,9 +57,9 @@ class PersistedRequestWorker(context: Context, params: WorkerParameters) : Worke
 
         fun start(requestId: Long) {
             val work = OneTimeWorkRequestBuilder<PersistedRequestWorker>()
-                .setInputData(workDataOf(KEY_REQUEST_ID to requestId))
+                .setInputData(Data.Builder().putLong(KEY_REQUEST_ID, requestId).build())
                 .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-                .setBackoffCriteria(BackoffPolicy.LINEAR, 10, TimeUnit.SECONDS)
+                .setBackoffCriteria(BackoffPolicy.LINEAR, 10L, TimeUnit.SECONDS)
                 .build()
             WorkManager.getInstance(App.context()).enqueue(work)
         }

@@ -47,7 +47,7 @@ internal class LocationUpdatesDisposable(
         MainActivity.tv5?.text = "Frequency:\n" + frequency
         val request = createLocationRequest(frequency)
 
-        client.requestLocationUpdates(request, this, null)
+        client.requestLocationUpdates(request!!, this, null)
     }
 
     /**
