@@ -80,7 +80,7 @@ class MapFragment : Fragment() {
         mapView = MapViewContainer(requireActivity(),
             childFragmentManager.findFragmentById(com.privevan.virtual.R.id.map_fragment) as SupportMapFragment, true, true)
         mapView.setOnPinClickListener(::openPin)
-        controls = ControlsViewContainer(view.findViewById(R.id.map_controls), view.findViewById<ConstraintLayout>(R.id.gps_alert_notification))
+        controls = ControlsViewContainer(view.findViewById(R.id.map_controls_view), view.findViewById<ConstraintLayout>(R.id.gps_alert_notification))
         controls.setVisibilities(eventSettings, true)
         controls.showFilterButton(true)
         controls.showTreasureListButton(eventSettings.hasTreasure == true)

@@ -95,12 +95,12 @@ class MapViewModel(
     private fun pinSources(eventWithTeam: EventWithTeam): List<Observable<List<Pin>>> {
         val settings = eventWithTeam.event.settings
         val sources = mutableListOf<Observable<out List<Pin>>>(map.getPins())
-        if (settings.hasPacman == true) sources += sprinter.getGames()
-        if (settings.hasCoder == true) sources += coder.getCoderTasks()
-        if (settings.hasTreasure == true) sources += treasure.getTreasuresRx()
-            .map { treasures -> treasures.map { TreasurePin(it.id, it.latitude, it.longitude) } }
-        if (settings.hasGoldDigger == true) sources += goldDigger.getPins()
-        if (settings.hasDetective == true) sources += detective.getClues()
+        if (settings.hasPacman == true) sources.add(sprinter.getGames())
+        if (settings.hasCoder == true) sources.add(coder.getCoderTasks())
+        if (settings.hasTreasure == true) sources.add(treasure.getTreasuresRx()
+            .map { treasures -> treasures.map { TreasurePin(it.id, it.latitude, it.longitude) } })
+        if (settings.hasGoldDigger == true) sources.add(goldDigger.getPins())
+        if (settings.hasDetective == true) sources.add(detective.getClues())
         return sources.map { source -> source.map<List<Pin>> { it }.startWith(emptyList<Pin>()) }
     }
 

@@ -42,9 +42,10 @@ class MapApiDataSource {
     @CheckReturnValue
     fun loadImageMatchResults(): Single<ImageMatchResults> = GetImageMatch().toSingle().map { result ->
         val tasks = result.images
-        val images = tasks.flatMap { listOfNotNull(it.selectedImage, it.correctImage) }.distinctBy { it.id }
-        ImageMatchResults(tasks.map { it.toPin(hasTracking(), true) }, tasks.map { it.toTask() },
-            images.map { it.toTaskImage() }, result.points ?: 0)
+        val images = tasks.flatMap { task ->
+            listOfNotNull(task.selectedImage?.toTaskImage(task.answer, true), task.correctImage?.toTaskImage(task.correctAnswer, false))
+        }.distinctBy { it.id }
+        ImageMatchResults(tasks.map { it.toPin(hasTracking(), true) }, tasks.map { it.toTask() }, images, result.points ?: 0)
     }
 
     @CheckReturnValue
@@ -79,6 +80,10 @@ class MapApiDataSource {
 
     private fun Image.toTaskImage() = TaskImage(id, image?.w ?: 0, image?.h ?: 0, image?.small, image?.medium,
         image?.large, image?.original, isUsed == true)
+
+    /** A result's chosen or correct image, which comes without its id. */
+    private fun com.privevan.api.privevan.struct.Image.toTaskImage(id: Int?, isUsed: Boolean) =
+        id?.let { TaskImage(it, w ?: 0, h ?: 0, small, medium, large, original, isUsed) }
 
     data class ImageMatchResults(val pins: List<TaskPin>, val tasks: List<ImageMatchTask>, val images: List<TaskImage>,
                                  val score: Int)

@@ -115,7 +115,7 @@ class PinHeaderView @JvmOverloads constructor(
         // The order sets priority: a completed pin shows only the completed label even when it is
         // also missing, disabled or checked in.
         val details = when {
-            pin.isComplete -> " – " + resources.getString(R.string.game_object_completed)
+            pin.isComplete() -> " – " + resources.getString(R.string.game_object_completed)
             pin is TaskPin && pin.isMissing ->
                 " – " + resources.getString(R.string.game_object_submit_photo_points_description)
             pin is TaskPin && pin.isDisabled -> " – " + resources.getString(R.string.answer_shown_label)
