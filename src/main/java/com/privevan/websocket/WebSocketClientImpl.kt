@@ -76,7 +76,7 @@ class WebSocketClientImpl(
         // usable for the eviction below.
         subs.clear()
         subs.add(Completable
-                .fromAction { client.connectionPool().evictAll() }
+                .fromAction { client.connectionPool.evictAll() }
             .subscribeOn(Schedulers.io()).subscribe({ }, { Timber.e(it) })
         )
     }
