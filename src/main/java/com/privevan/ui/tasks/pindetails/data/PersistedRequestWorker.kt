@@ -5,7 +5,7 @@ import androidx.work.BackoffPolicy
 import androidx.work.Data
 import androidx.work.Constraints
 import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -56,7 +56,7 @@ class PersistedRequestWorker(context: Context, params: WorkerParameters) : Worke
         private const val KEY_REQUEST_ID = "KEY_REQUEST_ID"
 
         fun start(requestId: Long) {
-            val work = OneTimeWorkRequestBuilder<PersistedRequestWorker>()
+            val work = OneTimeWorkRequest.Builder(PersistedRequestWorker::class.java)
                 .setInputData(Data.Builder().putLong(KEY_REQUEST_ID, requestId).build())
                 .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 10L, TimeUnit.SECONDS)
