@@ -10,7 +10,6 @@ import com.privevan.map.data.database.MapDbDataSource
 import com.privevan.ui.GameStorage
 import com.privevan.ui.events.data.EventState
 import com.privevan.websocket.WebSocketClient
-import com.privevan.websocket.WebSocketMessage
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.annotations.CheckReturnValue
@@ -54,11 +53,6 @@ class MapRepository(
                 }
             }
             .toObservable()
-
-    override fun onWsMessage(message: WebSocketMessage) {
-        super.onWsMessage(message)
-        if (message is WebSocketMessage.RefreshGameData) refresh()
-    }
 
     override fun clear() {
         appLifecycle.removeObserver(this)

@@ -10,7 +10,6 @@ import com.privevan.location.data.api.LocationApiDataSource
 import com.privevan.location.data.device.LocationDeviceDataSource
 import com.privevan.location.tracking.Frequency
 import com.privevan.websocket.WebSocketClient
-import com.privevan.websocket.WebSocketMessage
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -68,11 +67,6 @@ class LocationRepository(
     override fun refreshDataFromApi(): Observable<*> = api.getTrackingInfo()
         .doOnSuccess(trackingInfoSubject::onNext)
         .toObservable()
-
-    override fun onWsMessage(message: WebSocketMessage) {
-        super.onWsMessage(message)
-        if (message is WebSocketMessage.RefreshGameData) refresh()
-    }
 
     override fun clear() {
         appLifecycle.removeObserver(this)
