@@ -10,11 +10,18 @@ import android.os.Looper;
 import com.privevan.api.ApiError;
 import com.privevan.api.ApiMethod;
 import com.privevan.api.PrivevanApi;
+import com.privevan.api.events.Enroll;
 import com.privevan.api.events.GetEvent;
 import com.privevan.api.events.GetEventsList;
 import com.privevan.api.events.struct.Event;
 import com.privevan.api.events.struct.EventsList;
+import com.privevan.api.events.StartGame;
 import com.privevan.api.events.struct.EventsListItem;
+import com.privevan.api.events.struct.StartGameRe;
+import com.privevan.api.objects.SubmitAnswer;
+import com.privevan.api.objects.struct.Item;
+import com.privevan.api.privevan.CheckCode;
+import com.privevan.api.privevan.struct.CheckCodeRe;
 import com.privevan.stubs.server.GameServer;
 
 import io.reactivex.observers.TestObserver;
@@ -27,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The events list and one event from the game server stand-in, through PrivevanApi, Volley and OkHttp. */
+/**
+ * The game server stand-in through PrivevanApi, Volley and OkHttp: the events, enrolling and
+ * playing (points for right answers only), and joining a team by its invite code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GameServerTest {
     private GameServer server;
@@ -84,5 +94,51 @@ public class GameServerTest {
         Throwable error = await(get).errors().get(0);
         assertTrue(error instanceof ApiError);
         assertEquals("event not found", ((ApiError) error).getServerMessage());
+    }
+
+    private static SubmitAnswer answer(int objectId, int answer) {
+        SubmitAnswer submit = new SubmitAnswer();
+        submit.objectId = objectId;
+        submit.answer = answer;
+        return submit;
+    }
+
+    @Test
+    public void enrolledTeamStartsAndEarnsPointsForRightAnswersOnly() throws Exception {
+        PrivevanApi.setEventId(101);
+        Enroll enroll = new Enroll();
+        enroll.teamName = "Demo Duo";
+        assertFalse(await(enroll).assertNoErrors().values().get(0).team.isStarted);
+        assertEquals("event not active", ((ApiError) await(answer(302, 1)).errors().get(0)).getServerMessage());
+
+        StartGameRe started = await(new StartGame()).assertNoErrors().values().get(0);
+        assertTrue(started.team.isStarted);
+        assertTrue(started.team.remainingTime > 119 * 60);
+
+        Item right = await(answer(302, 1)).assertNoErrors().values().get(0);
+        assertTrue(right.isAnswered);
+        await(answer(301, 3)).assertNoErrors();
+        assertEquals("already answered", ((ApiError) await(answer(301, 2)).errors().get(0)).getServerMessage());
+        // 15 for the answer and 5 for being the event's first to answer it right
+        assertEquals(Integer.valueOf(20), await(new StartGame()).values().get(0).team.results.points);
+    }
+
+    private static CheckCode code(String code) {
+        CheckCode check = new CheckCode();
+        check.code = code;
+        check.forceJoin = true;
+        return check;
+    }
+
+    @Test
+    public void anInviteCodeJoinsItsTeamAndABadOneIsRefused() throws Exception {
+        CheckCodeRe joined = await(code("owls24")).assertNoErrors().values().get(0);
+        assertEquals("Night Owls", joined.team.title);
+        assertEquals(3, joined.team.users.size());
+        assertTrue(joined.event.hasTeam);
+
+        assertEquals("invalid code", ((ApiError) await(code("NOPE")).errors().get(0)).getServerMessage());
+        assertEquals("team full", ((ApiError) await(code("SOLO24")).errors().get(0)).getServerMessage());
+        assertEquals("team ended", ((ApiError) await(code("PINE103")).errors().get(0)).getServerMessage());
     }
 }

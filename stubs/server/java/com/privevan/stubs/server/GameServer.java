@@ -37,6 +37,23 @@ public class GameServer {
 
     private static final CallGroup[] GROUPS = {
             new EventsCalls(),
+            new TeamsCalls(),
+            new PrivevanCalls(),
+            new ObjectsCalls(),
+            new ChatCalls(),
+            new NotificationsCalls(),
+            new ResultsCalls(),
+            new PacmanCalls(),
+            new TreasureCalls(),
+            new CoderCalls(),
+            new GoldDiggerCalls(),
+            new DetectiveCalls(),
+            new BrainTeaserCalls(),
+            new HotColdCalls(),
+            new CrazyWolfCalls(),
+            new SpeedingCalls(),
+            new TopCalls(),
+            new ServicesCalls(),
     };
 
     private final MockWebServer http = new MockWebServer();

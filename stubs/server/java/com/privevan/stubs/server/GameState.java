@@ -21,9 +21,12 @@ public class GameState {
     public static final String DATA_FILE = "privevan-data.json";
 
     public final JsonObject root;
+    /** The stand-in's base URL ("{server}" in the data file). */
+    public final String baseUrl;
 
-    private GameState(JsonObject root) {
+    private GameState(JsonObject root, String baseUrl) {
         this.root = root;
+        this.baseUrl = baseUrl;
     }
 
     /** Reads the data file from the class path; "{server}" in it becomes baseUrl. */
@@ -31,7 +34,7 @@ public class GameState {
         try (InputStream in = GameState.class.getClassLoader().getResourceAsStream(DATA_FILE)) {
             if (in == null) throw new IllegalStateException(DATA_FILE + " is not on the class path");
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", baseUrl);
-            return new GameState(JsonParser.parseString(text).getAsJsonObject());
+            return new GameState(JsonParser.parseString(text).getAsJsonObject(), baseUrl);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -109,7 +112,91 @@ public class GameState {
             team.addProperty(right, isCaptain);
         }
         team.addProperty("canLeave", isMember && !isCaptain);
+        boolean running = bool(team, "isStarted") && !bool(team, "isPaused") && !bool(team, "isFinished");
+        if (running && team.has("endTime") && team.get("endTime").getAsLong() > 0) team.addProperty("remainingTime", Math.max(0, team.get("endTime").getAsLong() - now()));
+        JsonObject results = new JsonObject();
+        results.addProperty("_t", 1144);
+        results.addProperty("points", points(record));
+        results.addProperty("place", place(record));
+        team.add("results", results);
         return team;
+    }
+
+    /** Seconds since the epoch. */
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    public static boolean bool(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() && object.get(name).getAsBoolean();
+    }
+
+    /** The team record of a team id, or null. */
+    public JsonObject team(int teamId) {
+        for (JsonElement record : list("teams")) {
+            if (id(record.getAsJsonObject().getAsJsonObject("team")) == teamId) return record.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A team's points: the sum of its points per task type. */
+    public static int points(JsonObject teamRecord) {
+        int points = 0;
+        for (Map.Entry<String, JsonElement> type : teamRecord.getAsJsonObject("taskPoints").entrySet()) points += type.getValue().getAsInt();
+        return points;
+    }
+
+    /** Adds points of a task type ("question", "pacman" ...) to a team. */
+    public static void addPoints(JsonObject teamRecord, String type, int points) {
+        JsonObject taskPoints = teamRecord.getAsJsonObject("taskPoints");
+        taskPoints.addProperty(type, (taskPoints.has(type) ? taskPoints.get(type).getAsInt() : 0) + points);
+    }
+
+    /** A team's place in its event by points (1 = most). */
+    public int place(JsonObject teamRecord) {
+        int place = 1;
+        for (JsonObject other : teams(teamRecord.get("eventId").getAsInt())) {
+            if (points(other) > points(teamRecord)) place++;
+        }
+        return place;
+    }
+
+    /**
+     * What a team did with one task of a kind ("objects", "pacman" ...): fields that overlay the
+     * seeded task in the answers, kept in the team record and made on first use.
+     */
+    public static JsonObject progress(JsonObject teamRecord, String kind, int taskId) {
+        if (!teamRecord.has("progress")) teamRecord.add("progress", new JsonObject());
+        JsonObject progress = teamRecord.getAsJsonObject("progress");
+        if (!progress.has(kind)) progress.add(kind, new JsonObject());
+        JsonObject byId = progress.getAsJsonObject(kind);
+        if (!byId.has(String.valueOf(taskId))) byId.add(String.valueOf(taskId), new JsonObject());
+        return byId.getAsJsonObject(String.valueOf(taskId));
+    }
+
+    /** A copy of a seeded task with a team's progress laid over it. */
+    public static JsonObject withProgress(JsonObject task, JsonObject teamRecord, String kind) {
+        JsonObject view = task.deepCopy();
+        if (teamRecord == null) return view;
+        for (Map.Entry<String, JsonElement> field : progress(teamRecord, kind, id(task)).entrySet()) view.add(field.getKey(), field.getValue().deepCopy());
+        return view;
+    }
+
+    /** A Privevan__Status struct. */
+    public static JsonObject status(boolean ok, String error) {
+        JsonObject status = new JsonObject();
+        status.addProperty("_t", 1046);
+        status.addProperty("ok", ok);
+        if (error != null) status.addProperty("error", error);
+        return status;
+    }
+
+    /** A struct of a type with one field holding a value ({"_t": type, name: value}). */
+    public static JsonObject struct(int type, String name, JsonElement value) {
+        JsonObject struct = new JsonObject();
+        struct.addProperty("_t", type);
+        struct.add(name, value);
+        return struct;
     }
 
     /**

@@ -1,0 +1,162 @@
+// Stands in for the game server: the Results__* calls.
+package com.privevan.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The event's leaderboard by points (or by time), one team's points per task type and route, and
+ * the caller's team's results of each task type.
+ */
+public class ResultsCalls implements GameServer.CallGroup {
+    static final int PAGE = 20;
+
+    @Override
+    public void register(GameServer server) {
+        server.handle(1068, ResultsCalls::get);
+        server.handle(1070, call -> {
+            JsonObject team = call.body.has("teamId") && !call.body.get("teamId").isJsonNull() ? call.state.team(call.intParam("teamId")) : call.team();
+            if (team == null || team.get("eventId").getAsInt() != GameState.id(call.event().getAsJsonObject("event"))) throw new GameError("team not found", "No such team in this event");
+            JsonObject re = GameState.struct(1072, "team", result(call, team, call.state.place(team)));
+            re.add("tasks", tasks(team, 1071));
+            re.addProperty("hasRoute", route(call, team).getAsJsonArray("paths").size() > 0);
+            return re;
+        });
+        server.handle(1083, call -> mine(call, 1081, "questions", "question", objects(call, 1018)));
+        server.handle(1085, call -> mine(call, 1084, "images", "imagematch", objects(call, 1017)));
+        server.handle(1078, call -> mine(call, 1077, "games", PacmanCalls.KIND, PacmanCalls.views(call, call.team())));
+        server.handle(1080, call -> mine(call, 1079, "locations", HotColdCalls.KIND, call.taskList(HotColdCalls.KIND, 0, "list").getAsJsonArray("list")));
+        server.handle(1076, call -> mine(call, 1075, "questions", BrainTeaserCalls.KIND, BrainTeaserCalls.views(call.tasks(BrainTeaserCalls.KIND), call.team())));
+        server.handle(1074, call -> mine(call, 1073, "tasks", CrazyWolfCalls.KIND, CrazyWolfCalls.completed(call, call.team())));
+        server.handle(1169, call -> mine(call, 1168, "cases", DetectiveCalls.KIND, DetectiveCalls.views(call, call.team())));
+        server.handle(1224, call -> mine(call, 1223, "treasure", TreasureCalls.KIND, TreasureCalls.views(call, call.team())));
+        server.handle(1279, call -> mine(call, 1278, "tasks", GoldDiggerCalls.KIND, GoldDiggerCalls.views(call, call.team())));
+        server.handle(1105, call -> mine(call, 1104, "tasks", CoderCalls.KIND, call.taskList(CoderCalls.KIND, 0, "list").getAsJsonArray("list")));
+        server.handle(1270, call -> route(call, call.team()));
+    }
+
+    private static void checkActive(Call call) {
+        JsonObject event = call.state.complete(call.event().get("event")).getAsJsonObject();
+        if (!event.get("showResults").getAsBoolean()) throw new GameError("results not active", "This event shows no results");
+    }
+
+    /** Results__Results: a page of the event's teams after lastPlace, and the caller's team. */
+    private static JsonElement get(Call call) {
+        checkActive(call);
+        int eventId = GameState.id(call.event().getAsJsonObject("event"));
+        boolean byTime = call.boolParam("byTime");
+        List<JsonObject> teams = new ArrayList<>(call.state.teams(eventId));
+        teams.sort((a, b) -> byTime ? Long.compare(duration(a), duration(b)) : Integer.compare(GameState.points(b), GameState.points(a)));
+        int lastPlace = call.body.has("lastPlace") && !call.body.get("lastPlace").isJsonNull() ? call.intParam("lastPlace") : 0;
+        JsonArray page = new JsonArray();
+        JsonObject mine = null;
+        JsonObject myTeam = call.state.teamOf(eventId, call.userId());
+        for (int i = 0; i < teams.size(); i++) {
+            JsonObject result = result(call, teams.get(i), i + 1);
+            if (teams.get(i) == myTeam) mine = result;
+            if (i + 1 > lastPlace && page.size() < PAGE) page.add(result);
+        }
+        JsonObject re = GameState.struct(1067, "teams", page);
+        re.add("myTeam", mine);
+        re.addProperty("fullPg", page.size() == PAGE);
+        return re;
+    }
+
+    /** How long a team played, in seconds; one still playing or not started sorts last. */
+    private static long duration(JsonObject team) {
+        JsonObject struct = team.getAsJsonObject("team");
+        if (!GameState.bool(struct, "isFinished") || !struct.has("endTime")) return Long.MAX_VALUE;
+        return struct.get("endTime").getAsLong() - struct.get("startTime").getAsLong();
+    }
+
+    /** Results__Team of a team at a place. */
+    private static JsonObject result(Call call, JsonObject team, int place) {
+        JsonObject result = GameState.struct(1066, "team", call.state.teamView(team, call.userId()));
+        long duration = duration(team);
+        result.addProperty("duration", duration == Long.MAX_VALUE ? 0 : duration);
+        result.addProperty("place", place);
+        result.addProperty("points", GameState.points(team));
+        result.addProperty("disqualified", GameState.bool(team, "disqualified"));
+        return result;
+    }
+
+    /** A team's points per task type as structs of a type ({points, type}). */
+    static JsonArray tasks(JsonObject team, int type) {
+        JsonArray tasks = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : team.getAsJsonObject("taskPoints").entrySet()) {
+            JsonObject task = GameState.struct(type, "points", entry.getValue());
+            task.addProperty("type", entry.getKey());
+            tasks.add(task);
+        }
+        return tasks;
+    }
+
+    /** The caller's team's results of one task type: its tasks in a field and its points. */
+    private static JsonElement mine(Call call, int type, String field, String pointsType, JsonArray tasks) {
+        checkActive(call);
+        JsonObject team = call.team();
+        JsonObject re = GameState.struct(type, field, tasks);
+        JsonObject points = team.getAsJsonObject("taskPoints");
+        re.addProperty("points", points.has(pointsType) ? points.get(pointsType).getAsInt() : 0);
+        return re;
+    }
+
+    private static JsonArray objects(Call call, int type) {
+        JsonObject team = call.team();
+        JsonArray items = new JsonArray();
+        for (JsonElement task : call.tasks(ObjectsCalls.KIND)) {
+            if (task.getAsJsonObject().get("_t").getAsInt() == type) items.add(ObjectsCalls.view(call, task.getAsJsonObject(), team));
+        }
+        return items;
+    }
+
+    /**
+     * Results__Route: the places of the tasks the team did, in the order it did them, as one path,
+     * and its length in metres.
+     */
+    static JsonObject route(Call call, JsonObject team) {
+        JsonObject byEvent = call.state.root.getAsJsonObject("tasks").getAsJsonObject(String.valueOf(team.get("eventId").getAsInt()));
+        List<long[]> order = new ArrayList<>();
+        List<JsonObject> places = new ArrayList<>();
+        if (byEvent != null && team.has("progress")) {
+            for (Map.Entry<String, JsonElement> kind : byEvent.entrySet()) {
+                if (!kind.getValue().isJsonArray() || !team.getAsJsonObject("progress").has(kind.getKey())) continue;
+                for (JsonElement task : kind.getValue().getAsJsonArray()) {
+                    JsonObject progress = team.getAsJsonObject("progress").getAsJsonObject(kind.getKey()).getAsJsonObject(String.valueOf(GameState.id(task.getAsJsonObject())));
+                    JsonElement place = task.getAsJsonObject().has("coordinates") ? task.getAsJsonObject().get("coordinates") : task.getAsJsonObject().get("location");
+                    if (progress == null || !progress.has("doneAt") || place == null) continue;
+                    order.add(new long[]{progress.get("doneAt").getAsLong(), places.size()});
+                    places.add(place.getAsJsonObject());
+                }
+            }
+        }
+        order.sort((a, b) -> Long.compare(a[0], b[0]));
+        JsonArray coordinates = new JsonArray();
+        double distance = 0;
+        JsonObject previous = null;
+        for (long[] entry : order) {
+            JsonObject place = places.get((int) entry[1]);
+            if (previous != null) distance += metres(previous, place);
+            coordinates.add(place.deepCopy());
+            previous = place;
+        }
+        JsonArray paths = new JsonArray();
+        if (coordinates.size() > 0) paths.add(GameState.struct(1268, "coordinates", coordinates));
+        JsonObject route = GameState.struct(1269, "paths", paths);
+        route.add("distance", new JsonPrimitive(Math.round(distance)));
+        return route;
+    }
+
+    private static double metres(JsonObject a, JsonObject b) {
+        double lat1 = Math.toRadians(a.get("latitude").getAsDouble()), lat2 = Math.toRadians(b.get("latitude").getAsDouble());
+        double dLat = lat2 - lat1, dLon = Math.toRadians(b.get("longitude").getAsDouble() - a.get("longitude").getAsDouble());
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+}

@@ -1,0 +1,54 @@
+// Stands in for the game server: the Treasure__* calls.
+package com.privevan.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** Treasures of the event: the first team to find one gets its points, later finders its nextPoints. */
+public class TreasureCalls implements GameServer.CallGroup {
+    static final String KIND = "treasure";
+
+    @Override
+    public void register(GameServer server) {
+        server.handle(1117, call -> GameState.struct(1116, "items", views(call, call.state.teamOf(call.eventId == null ? 0 : call.eventId, call.userId()))));
+        server.handle(1118, call -> {
+            JsonObject team = call.playingTeam();
+            JsonObject treasure = call.task(KIND, "treasureId");
+            JsonObject progress = GameState.progress(team, KIND, GameState.id(treasure));
+            if (GameState.bool(progress, "isFoundByYou")) throw new GameError("already found", "Your team has found this treasure");
+            int points = foundByOthers(call, team, treasure) ? treasure.get("nextPoints").getAsInt() : treasure.get("points").getAsInt();
+            progress.addProperty("isFoundByYou", true);
+            progress.addProperty("earned", points);
+            progress.addProperty("doneAt", GameState.now());
+            GameState.addPoints(team, KIND, points);
+            return view(call, treasure, team);
+        });
+    }
+
+    private static boolean foundByOthers(Call call, JsonObject team, JsonObject treasure) {
+        for (JsonObject other : call.state.teams(call.eventId)) {
+            if (other != team && other.has("progress") && GameState.bool(GameState.progress(other, KIND, GameState.id(treasure)), "isFoundByYou")) return true;
+        }
+        return false;
+    }
+
+    static JsonArray views(Call call, JsonObject team) {
+        JsonArray items = new JsonArray();
+        for (JsonElement treasure : call.tasks(KIND)) items.add(view(call, treasure.getAsJsonObject(), team));
+        return items;
+    }
+
+    /** Treasure__Item as the team sees it: found (by anyone), found by the team, what it earned or would earn. */
+    private static JsonObject view(Call call, JsonObject treasure, JsonObject team) {
+        JsonObject view = GameState.withProgress(treasure, team, KIND);
+        boolean mine = GameState.bool(view, "isFoundByYou");
+        boolean others = foundByOthers(call, team, treasure);
+        view.addProperty("isFound", mine || others);
+        JsonElement earned = view.remove("earned");
+        view.remove("doneAt");
+        if (earned != null) view.add("points", earned);
+        else if (others) view.add("points", treasure.get("nextPoints"));
+        return view;
+    }
+}
