@@ -217,8 +217,8 @@ public class EventsCalls implements GameServer.CallGroup {
     }
 
     /**
-     * Events__Rules: each rules text of the data file as the rules format (a heading, then a
-     * paragraph), keyed by type.
+     * Events__Rules: each rules text of the data file as the rules format (a heading, a paragraph
+     * and, when the text names a picture, that picture), keyed by type.
      */
     private static JsonElement getRules(Call call) {
         JsonObject rules = new JsonObject();
@@ -226,9 +226,25 @@ public class EventsCalls implements GameServer.CallGroup {
             JsonArray data = new JsonArray();
             data.add(block("heading", "h2", text.getValue().getAsJsonArray().get(0).getAsString()));
             data.add(block("paragraph", null, text.getValue().getAsJsonArray().get(1).getAsString()));
+            JsonObject images = new JsonObject();
+            if (text.getValue().getAsJsonArray().size() > 2) {
+                JsonObject id = new JsonObject();
+                id.addProperty("id", 1);
+                JsonArray contents = new JsonArray();
+                contents.add(id);
+                JsonObject media = new JsonObject();
+                media.addProperty("type", "media");
+                media.addProperty("tag", "img");
+                media.add("contents", contents);
+                data.add(media);
+                JsonObject image = new JsonObject();
+                image.addProperty("_t", 1001);
+                for (String size : new String[]{"small", "medium", "large", "original"}) image.add(size, text.getValue().getAsJsonArray().get(2));
+                images.add("1", image);
+            }
             JsonObject rule = GameState.struct(1095, "type", new com.google.gson.JsonPrimitive(text.getKey()));
             rule.addProperty("data", data.toString());
-            rule.add("images", new JsonObject());
+            rule.add("images", images);
             rules.add(text.getKey(), rule);
         }
         return GameState.struct(1096, "rules", rules);
