@@ -139,7 +139,7 @@ class CheckInManager(
     private fun saveCheckedIn(pin: TaskPin) {
         subs.add(mapDao.setCheckedIn(
             pin.id,
-            App.gameComponent().userRepository().getUserObject().name
+            App.gameComponent().userRepository().userObject.name
         )
             .subscribeOn(Schedulers.io())
             .subscribe(Action { }, Consumer { onError(it) })

@@ -140,7 +140,7 @@ class LocalizationSettingsFragment : Fragment() {
                 icon = R.drawable.ic_small_dark_email,
                 title = getString(R.string.contact_us),
                 onClick = {
-                    requireActivity().openEmail(getString(R.string.email_support))
+                    openEmail(requireActivity(), getString(R.string.email_support))
                 }
             )
         )
@@ -159,6 +159,6 @@ class LocalizationSettingsFragment : Fragment() {
             duration = Toast.LENGTH_LONG)
         // The new name is stored in preferences so it survives the restart the toast asks for.
         val serverName = PrivevanApi.switchServer()
-        Preferences.setServerName(serverName)
+        Preferences.serverName = serverName
     }
 }

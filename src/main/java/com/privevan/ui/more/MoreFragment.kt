@@ -51,7 +51,7 @@ class MoreFragment : Fragment() {
         // A long press on the title opens the debug email, separate from the normal "contactUs"
         // email.
         requireView().findViewById<TextView>(R.id.event_title).setOnLongClickListener {
-            requireActivity().openDebugEmail()
+            openDebugEmail(requireActivity())
             true
         }
     }
@@ -63,7 +63,7 @@ class MoreFragment : Fragment() {
         val recycler = requireView().findViewById<RecyclerView>(R.id.rule_selection_recycler_view)
         recycler.layoutManager = LinearLayoutManager(context)
         adapter = RuleSelectionAdapter(layoutInflater).apply {
-            sectionSelected().subscribe(
+            subs.add(sectionSelected().subscribe(
                     Consumer {
                         when (it) {
                             "appInfo" -> activity?.let {
@@ -72,7 +72,7 @@ class MoreFragment : Fragment() {
                                 startActivity(intent);
                             }
                             "rateUs" -> context?.openPlayStore()
-                            "contactUs" -> requireActivity().openEmail(getString(R.string.email_support))
+                            "contactUs" -> openEmail(requireActivity(), getString(R.string.email_support))
                             "editProfile" -> startActivity(Intent(activity, ProfileActivity::class.java))
                             "logout" -> App.logout()
                             "games" -> RuleSelectionActivity.open(requireContext(), eventSettings)
@@ -83,7 +83,7 @@ class MoreFragment : Fragment() {
                         }
                     },
                     Consumer<Throwable> { it.printStackTrace() }
-            )
+            ))
         }
         val event = App.gameComponent().gameStorage().getEventWithTeam()
         requireView().findViewById<TextView>(R.id.event_title).text = event.event.title
@@ -100,20 +100,20 @@ class MoreFragment : Fragment() {
         val values = listOf(
             RuleSection.ABOUT to true,
             RuleSection.GAMES to true,
-            RuleSection.TRACKER to eventSettings.hasTracking,
-            RuleSection.START to !eventSettings.isVirtual,
-            RuleSection.FINISH to !eventSettings.isVirtual,
-            RuleSection.PRIZES to eventSettings.hasPrizes,
-            RuleSection.HELP to eventSettings.hasHelpOnRoad,
-            RuleSection.RADIO to eventSettings.hasRadio,
+            RuleSection.TRACKER to (eventSettings.hasTracking == true),
+            RuleSection.START to !eventSettings.isVirtual(),
+            RuleSection.FINISH to !eventSettings.isVirtual(),
+            RuleSection.PRIZES to (eventSettings.hasPrizes == true),
+            RuleSection.HELP to (eventSettings.hasHelpOnRoad == true),
+            RuleSection.RADIO to (eventSettings.hasRadio == true),
             RuleSection.RULES to true,
             RuleSection.LANG_SWITCH to true,
             RuleSection.APP_INFO to false,
-            RuleSection.EDIT_PROFILE to !eventSettings.isDemo,
+            RuleSection.EDIT_PROFILE to (eventSettings.isDemo != true),
             RuleSection.CONTACT to true,
             RuleSection.RATE_US to false,
             RuleSection.PRIVACY to true,
-            RuleSection.LOGOUT to !eventSettings.isDemo
+            RuleSection.LOGOUT to (eventSettings.isDemo != true)
         )
         adapter.setList(values.filter { it.second }.map { it.first })
         adapter.notifyDataSetChanged()
@@ -145,10 +145,9 @@ class MoreFragment : Fragment() {
         vmMain.setStatusBarColor(MainViewModel.StatusBar.DARK)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // clear() disposes the current subscriptions but leaves the container usable for later
-        // add() calls.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The section and insets subscriptions are made with each view, so they end with it.
         subs.clear()
     }
 

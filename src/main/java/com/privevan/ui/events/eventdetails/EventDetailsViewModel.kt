@@ -71,7 +71,7 @@ class EventDetailsViewModel(
                 val event = e.get().event
                 val hasUser = u.isDefined()
                 val hasEmail = u.isDefined() && u.get().email!=null
-                val notConfirmedEmail = u.isDefined() && u.get().email!=null && !u.get().isEmailValidated()
+                val notConfirmedEmail = u.isDefined() && u.get().email!=null && !u.get().isEmailValidated
                 val hasTeam = e.get().team != null
 
                 // Prices
