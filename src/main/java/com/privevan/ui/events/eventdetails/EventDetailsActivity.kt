@@ -51,6 +51,7 @@ import com.privevan.ui.events.eventdetails.list.Items
 import com.privevan.ui.events.payment.PaymentActivity
 import com.privevan.ui.image.ViewImageActivity
 import com.privevan.ui.login.SocialLoginActivity
+import com.privevan.ui.player.PlayerInfoActivity
 import com.privevan.ui.profile.ProfileActivity
 import com.privevan.ui.rules.RulesActivity
 import com.privevan.ui.tasks.groupie.data.Image
@@ -400,7 +401,7 @@ class EventDetailsActivity : BaseActivity<EventDetailsViewModel, EventDetailsVie
     }
 
     override fun showPlayerProfile(userId: Int) {
-        TODO("Not yet implemented")
+        PlayerInfoActivity.open(this, userId, false)
     }
 
     override fun shareLink(link: String) {
