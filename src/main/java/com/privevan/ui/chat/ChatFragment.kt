@@ -132,10 +132,12 @@ class ChatFragment : Fragment(), HandlesBackPressed, RxSubscriber, Adapter.Callb
             val text =
                 requireContext().getString(R.string.speed_violation_title) + " " + speedingNumber
             requireView().findViewById<EditText>(R.id.input).setText(text)
-            Preferences.setUnsentChatMessage(text)
+            Preferences.unsentChatMessage = text
             requireView().findViewById<EditText>(R.id.input).setSelection(requireView().findViewById<EditText>(R.id.input).text.length)
         }
         setupRecycler()
+        // Once per view: the text listener would otherwise be added again on every start.
+        setupForm()
         requireView().findViewById<ConstraintLayout>(R.id.root).setOnClickListener { activity?.hideKeyboard() }
 
         // Chat input is disabled when running in Google Test Lab
@@ -175,7 +177,6 @@ class ChatFragment : Fragment(), HandlesBackPressed, RxSubscriber, Adapter.Callb
 
     override fun onStart() {
         super.onStart()
-        setupForm()
         requireView().findViewById<ImageView>(R.id.chat_new_messages).setOnClickListener { requireView().findViewById<RecyclerView>(R.id.recycler_view).smoothScrollToPosition(0) }
     }
 
@@ -356,7 +357,7 @@ class ChatFragment : Fragment(), HandlesBackPressed, RxSubscriber, Adapter.Callb
     }
 
     private fun updateLoading(state: ChatViewModel.State) {
-        adapter.showLoading = state.isLoading
+        adapter.setShowLoading(state.isLoading)
         val visible = state.isSendingMessage
         requireView().findViewById<ImageButton>(R.id.send_button).visibility = if (visible) View.INVISIBLE else View.VISIBLE
         requireView().findViewById<ProgressBar>(R.id.sending_message).visibility = if (visible) View.VISIBLE else View.GONE

@@ -18,4 +18,11 @@ data class Message(
     val user: User?,
     val image: Image?,
     val repliedToMessage: RepliedToMessage?
-)
+) {
+    companion object {
+        fun from(message: com.privevan.api.chat.struct.Message, roomId: String) = message.toMessage(roomId)
+
+        fun listFrom(messages: com.privevan.api.chat.struct.Messages, roomId: String) =
+            messages.messages.map { it.toMessage(roomId) }
+    }
+}

@@ -13,7 +13,8 @@ fun com.privevan.api.chat.struct.Message.toMessage(roomId: String): Message {
     val type = type
     val timestamp = ts
     val sequence = sequence
-    val text = message
+    // An image-only message has no text.
+    val text = message ?: ""
     val senderName = senderName
     val teamName = team?.title
     val user = user?.toUser()

@@ -26,7 +26,7 @@ class Adapter(
     fun addAll(messages: Collection<Message>) {
         chat.add(messages)
         // Pushes every item Chat has accumulated, not only those from this call.
-        sortedList.addAll(chat.items)
+        sortedList.addAll(chat.getItems())
     }
 
     fun getItem(position: Int): Chat.Item =
@@ -37,7 +37,7 @@ class Adapter(
         // list.
         chat = Chat()
         chat.add(messages)
-        sortedList.replaceAll(chat.items)
+        sortedList.replaceAll(chat.getItems())
     }
 
     fun clear() {
@@ -94,7 +94,7 @@ class Adapter(
 
     interface Callback {
         fun onMessageChosenReplyTo(messageId: Int)
-        fun onMessageStartedSliding(messageHolder: Holder.MessageHolder)
+        fun onMessageStartedSliding(messageHolder: Holder.MessageHolder?)
         fun onUserClicked(userId: Int)
         fun onImageClicked(image: Image)
     }

@@ -86,10 +86,10 @@ class Chat {
 
     class Chain(message: Message) {
         /**
-         * Ordered by timestamp alone, newest first; messages with equal timestamps count as one
-         * entry.
+         * Ordered by timestamp, newest first, then by id, so messages of the same second all stay.
          */
-        private val messageSet: SortedSet<Message> = sortedSetOf(compareByDescending { it.timestamp }, message)
+        private val messageSet: SortedSet<Message> =
+            sortedSetOf(compareByDescending<Message> { it.timestamp }.thenByDescending { it.id }, message)
         private val day: Day = Day.of(message)
         private val authorHash: Int = message.getAuthorHash()
         private var oldest: Int = message.timestamp

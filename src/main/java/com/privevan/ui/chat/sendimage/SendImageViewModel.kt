@@ -11,7 +11,7 @@ import com.privevan.upload.data.api.UploadApi
 
 import io.reactivex.subjects.PublishSubject
 
-internal class SendImageViewModel(
+class SendImageViewModel(
   private val chatRepo: ChatRepository,
   keyboard: KeyboardListener
 ) : BaseViewModel<SendImageViewModel.State>(SendImageViewModel.State()), EmitsActions<SendImageViewModel.Action> {
