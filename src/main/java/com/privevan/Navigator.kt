@@ -9,6 +9,7 @@ import com.privevan.common.extensions.openDefault
 import com.privevan.location.tracking.TrackingForegroundService
 import com.privevan.preferences.Preferences
 import com.privevan.ui.GameComponent
+import com.privevan.ui.events.eventdetails.EventDetailsActivity
 import com.privevan.ui.events.eventlist.EventsActivity
 import com.privevan.ui.notifications.data.Notification
 import com.privevan.ui.speeding.SpeedingActivity
@@ -34,7 +35,8 @@ class Navigator {
             activity.openDefault(notification.url)
         } else {
             when (notification.type) {
-                3 -> Preferences.eventId
+                // The game's own event: its details.
+                3 -> Preferences.eventId?.let { EventDetailsActivity.start(activity, it) }
                 // Opens the events list when no event is chosen, otherwise the game selection
                 // menu.
                 9 -> {

@@ -318,7 +318,7 @@ class ChatFragment : Fragment(), HandlesBackPressed, RxSubscriber, Adapter.Callb
                 for (i in 0..tabs.tabCount) {
                     val tab = requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(i)
                     if (tab?.tag == roomId) {
-                        tab.select()
+                        tab?.select()
                         return
                     }
                 }

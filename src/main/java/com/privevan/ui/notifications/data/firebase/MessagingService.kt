@@ -1,10 +1,12 @@
 package com.privevan.ui.notifications.data.firebase
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
+import android.os.Build
 
 import androidx.core.app.NotificationCompat
 
@@ -53,7 +55,7 @@ class MessagingService : FirebaseMessagingService() {
             try {
                 // Only syntax errors are caught and return null. The payload is read from the
                 // wrapper's ad field.
-                Gson().fromJson(jsonString, NotificationDataWrap::class.java).ad
+                Gson().fromJson(jsonString, NotificationDataWrap::class.java)?.ad
             } catch (e: JsonSyntaxException) {
                 null
             }
@@ -69,7 +71,7 @@ class MessagingService : FirebaseMessagingService() {
             // Lazy, so the MainActivity intent is only built when one of the branches picks it.
             val lazyIntent = lazy { Intent(context, MainActivity::class.java) }
             return data.eventId.run {
-                val preferencesEventId = Preferences.getEventId()
+                val preferencesEventId = Preferences.eventId
                 when {
                     // Section names are checked before eventId, so "home" and "event" win whatever
                     // the event ids are. equals on a null name is false, which keeps sectionData
@@ -136,6 +138,15 @@ class MessagingService : FirebaseMessagingService() {
             targetIntent: Intent?,
             channelId: String = "default"
         ) {
+            // Each notification gets its own id, so a new one neither replaces the one before nor
+            // takes over its pending intent.
+            val notificationId = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+            val manager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channelId) == null) {
+                manager.createNotificationChannel(
+                    NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT)
+                )
+            }
             NotificationCompat.Builder(applicationContext, channelId)
                 .setSmallIcon(R.drawable.ic_statusbar_notification)
                 .setContentTitle(title)
@@ -147,17 +158,13 @@ class MessagingService : FirebaseMessagingService() {
                     builder.setContentIntent(
                         PendingIntent.getActivity(
                             applicationContext,
-                            0,
+                            notificationId,
                             targetIntent,
-                            PendingIntent.FLAG_ONE_SHOT
+                            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                         )
                     )
                 }
-                .run {
-                    (applicationContext.getSystemService(
-                        Context.NOTIFICATION_SERVICE
-                    ) as NotificationManager).notify(0, build())
-                }
+                .run { manager.notify(notificationId, build()) }
         }
     }
 }

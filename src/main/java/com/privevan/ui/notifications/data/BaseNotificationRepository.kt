@@ -1,0 +1,30 @@
+package com.privevan.ui.notifications.data
+
+import com.privevan.ui.notifications.data.api.NotificationApiDataSource
+import com.privevan.ui.notifications.data.db.NotificationsDbDataSource
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * A notification list kept in the notifications table: refresh fetches it (global or of the
+ * game) and replaces what the table held; the new ones stay marked until markAsSeen.
+ */
+abstract class BaseNotificationRepository(
+    private val api: NotificationApiDataSource,
+    private val db: NotificationsDbDataSource,
+    private val global: Boolean
+) {
+
+    fun getNotifications(): Observable<List<Notification>> =
+        db.get(LIMIT).observeOn(AndroidSchedulers.mainThread())
+
+    fun refresh(): Completable = api.getNotifications(global).flatMapCompletable { db.replaceAll(it) }
+
+    fun markAsSeen(maxId: Int): Completable = db.markAsSeen(maxId)
+
+    companion object {
+        const val LIMIT = 100
+    }
+}

@@ -1,0 +1,6 @@
+package com.privevan.ui.notifications.data.firebase
+
+/**
+ * The JSON a push message carries in data["data"]: {"ad": {...}}.
+ */
+data class NotificationDataWrap(val ad: NotificationData?)
