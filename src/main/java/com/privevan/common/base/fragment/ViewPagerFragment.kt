@@ -79,7 +79,7 @@ abstract class ViewPagerFragment<VM : BaseViewModel<State>, State : BaseViewMode
 
         // Recomputed on every resume, and true only when the fragment listens and the view model
         // emits.
-        shouldSubscribeToVmActions = this is ListensForVmActions<*> && vm is EmitsActions<*>
+        shouldSubscribeToVmActions = this is ListensForVmActions && vm is EmitsActions<*>
         subscribeToDataIfReady()
     }
 
@@ -109,9 +109,7 @@ abstract class ViewPagerFragment<VM : BaseViewModel<State>, State : BaseViewMode
                 ))
 
                 if (shouldSubscribeToVmActions) {
-                    // Assumes the fragment's action type matches the view model's.
-                    @Suppress("UNCHECKED_CAST")
-                    subs.add((vm as EmitsActions<*>).actions.subscribe((this as ListensForVmActions<Any?>)::onVmAction))
+                    subs.add((vm as EmitsActions<*>).actions.subscribe((this as ListensForVmActions)::onAction))
                 }
 
                 if (this is ListensForUiEvents) {
