@@ -138,7 +138,7 @@ class ChatFragment : Fragment(), HandlesBackPressed, RxSubscriber, Adapter.Callb
         setupRecycler()
         // Once per view: the text listener would otherwise be added again on every start.
         setupForm()
-        requireView().findViewById<ConstraintLayout>(R.id.root).setOnClickListener { activity?.hideKeyboard() }
+        requireView().findViewById<ConstraintLayout>(R.id.root).setOnClickListener { hideKeyboard(it) }
 
         // Chat input is disabled when running in Google Test Lab
         requireView().findViewById<EditText>(R.id.input).isEnabled = !App.isGoogleTestLab()

@@ -266,7 +266,7 @@ class EventDetailsViewModel(
     fun toggleFavourite() {
         // This does nothing without a loaded event. Otherwise it flips the current favourite flag.
         state_.eventWithTeam?.event?.let {
-            eventRepo.setFavourite(it.id, !it.isFavourite())
+            eventRepo.setFavourite(it.id, !it.isFavourite)
         }
     }
 
