@@ -146,6 +146,7 @@ class App : Application() {
             component.stats().log(Statistics.logout)
             Preferences.apiKey = null
             Preferences.userId = null
+            component.userRepository().logout()
             PrivevanApi.setApiKey(null)
             component.googleSignInClient().signOut()
             openGameSelectionMenu()

@@ -3,6 +3,7 @@ package com.privevan.user
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 
+import com.privevan.AppSetupComponents1
 import com.privevan.api.users.struct.AuthRe
 import com.privevan.api.users.struct.EditProfileRe
 import com.privevan.common.Option
@@ -24,8 +25,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
- * The signed-in user and the account calls. The api key and user id are kept in Preferences; the
- * user itself in the Users table, from which every change (hints used, profile edits) is emitted.
+ * The signed-in user and the account calls. The api key and user id are kept in Preferences (a
+ * sign-in hands the key to the SDK); the user itself in the Users table, from which every change
+ * (hints used, profile edits) is emitted.
  */
 class UserRepository(
     override val appLifecycle: Lifecycle,
@@ -38,9 +40,6 @@ class UserRepository(
     private val userSubs = CompositeDisposable()
 
     private val userSubject: BehaviorSubject<Option<User>> = BehaviorSubject.create()
-
-    private val apiKeySubject: BehaviorSubject<Option<String>> =
-        BehaviorSubject.createDefault(Option.of(Preferences.apiKey))
 
     init {
         super<LifecycleRepository>.init()
@@ -62,10 +61,6 @@ class UserRepository(
     /** Throws while signed out or before the user has loaded. */
     val userObject: User
         get() = userSubject.value!!.get()
-
-    /** The stored api key, or an empty Option while signed out; the SDK follows it. */
-    @CheckReturnValue
-    fun apiKey(): Observable<Option<String>> = apiKeySubject
 
     fun refreshUser() {
         if (Preferences.apiKey == null) return
@@ -149,11 +144,8 @@ class UserRepository(
     @CheckReturnValue
     fun sendEmailConfirmation(): Completable = api.sendEmailConfirmation()
 
-    /** Forgets the api key and the user. */
+    /** Forgets the user (App.logout forgets the api key). */
     fun logout() {
-        Preferences.apiKey = null
-        Preferences.userId = null
-        apiKeySubject.onNext(Option.of(null))
         followUser(null)
     }
 
@@ -164,7 +156,7 @@ class UserRepository(
         .doOnComplete {
             Preferences.apiKey = apiKey
             Preferences.userId = user.id
-            apiKeySubject.onNext(Option.of(apiKey))
+            AppSetupComponents1.accept(Option.of(apiKey))
             followUser(user.id)
             Preferences.firebaseToken?.let { setFirebaseToken(it) }
         }

@@ -157,6 +157,6 @@ class ChatViewModel(
 
     class Factory(private val chat: ChatRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = ChatViewModel(chat) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ChatViewModel(chat) as T
     }
 }

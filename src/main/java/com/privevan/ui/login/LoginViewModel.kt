@@ -68,7 +68,7 @@ class LoginViewModel(
 
     class Factory(private val users: UserRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = LoginViewModel(users) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = LoginViewModel(users) as T
     }
 
     companion object {

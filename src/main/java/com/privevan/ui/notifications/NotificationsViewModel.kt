@@ -51,6 +51,6 @@ class NotificationsViewModel(
         private val notifications: BaseNotificationRepository
     ) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = NotificationsViewModel(notifications) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = NotificationsViewModel(notifications) as T
     }
 }

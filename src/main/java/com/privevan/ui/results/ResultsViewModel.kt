@@ -16,6 +16,6 @@ class ResultsViewModel : BaseViewModel<ResultsViewModel.State>(State()) {
 
     class Factory : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = ResultsViewModel() as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ResultsViewModel() as T
     }
 }

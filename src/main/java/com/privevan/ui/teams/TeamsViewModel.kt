@@ -69,6 +69,6 @@ class TeamsViewModel(
         private val events: EventRepository
     ) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = TeamsViewModel(eventId, events) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = TeamsViewModel(eventId, events) as T
     }
 }

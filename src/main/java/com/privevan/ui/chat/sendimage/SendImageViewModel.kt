@@ -78,6 +78,6 @@ class SendImageViewModel(
     private val chat: ChatRepository,
     private val keyboard: KeyboardListener
   ) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = SendImageViewModel(chat, keyboard) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = SendImageViewModel(chat, keyboard) as T
   }
 }

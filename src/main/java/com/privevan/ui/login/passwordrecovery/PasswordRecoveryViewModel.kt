@@ -43,6 +43,6 @@ class PasswordRecoveryViewModel(
 
     class Factory(private val users: UserRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = PasswordRecoveryViewModel(users) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = PasswordRecoveryViewModel(users) as T
     }
 }

@@ -24,6 +24,6 @@ class EmailViewModel(users: UserRepository) : ProfileEditViewModel(users) {
 
     class Factory(private val users: UserRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = EmailViewModel(users) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = EmailViewModel(users) as T
     }
 }

@@ -17,6 +17,6 @@ class PasswordViewModel(users: UserRepository) : ProfileEditViewModel(users) {
 
     class Factory(private val users: UserRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = PasswordViewModel(users) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = PasswordViewModel(users) as T
     }
 }

@@ -50,7 +50,7 @@ class ProfileViewModel(
         private val users: UserRepository
     ) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = ProfileViewModel(uploads, users) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ProfileViewModel(uploads, users) as T
     }
 
     companion object {

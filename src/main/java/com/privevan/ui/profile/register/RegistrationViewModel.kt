@@ -104,7 +104,7 @@ class RegistrationViewModel(
 
     class Factory(private val users: UserRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = RegistrationViewModel(users) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = RegistrationViewModel(users) as T
     }
 
     companion object {

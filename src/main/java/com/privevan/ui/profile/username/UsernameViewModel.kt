@@ -13,6 +13,6 @@ class UsernameViewModel(users: UserRepository) : ProfileEditViewModel(users) {
 
     class Factory(private val users: UserRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = UsernameViewModel(users) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = UsernameViewModel(users) as T
     }
 }

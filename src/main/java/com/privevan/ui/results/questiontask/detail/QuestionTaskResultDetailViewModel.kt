@@ -68,7 +68,7 @@ class QuestionTaskResultDetailViewModel(val settings: Settings,
          * modelClass is ignored, and this view model is always built. The cast holds only when
          * this class is requested.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
             return QuestionTaskResultDetailViewModel(settings, itemQuestion) as T
         }

@@ -75,6 +75,6 @@ class LeaderboardViewModel(
 
     class Factory(private val results: ResultsRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = LeaderboardViewModel(results) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = LeaderboardViewModel(results) as T
     }
 }

@@ -44,7 +44,7 @@ class TeamResultViewModel(
          * asks for.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return TeamResultViewModel(
                 resultsRepo = results,
                 imageMatchRepo = imageMatchRepo,
