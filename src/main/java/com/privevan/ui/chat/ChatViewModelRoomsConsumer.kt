@@ -2,15 +2,20 @@ package com.privevan.ui.chat
 
 import com.privevan.preferences.Preferences
 import com.privevan.ui.chat.data.Room
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 /**
- * Subscribes to each room's latest-message stream and stores the room list in state.
+ * Subscribes to each room's latest-message stream and stores the room list in state. A new room
+ * list replaces the subscriptions of the one before.
  */
 class ChatViewModelRoomsConsumer(private val viewModel: ChatViewModel) : Consumer<List<Room>> {
+    private val roomSubs = CompositeDisposable().also { viewModel.subs.add(it) }
+
     override fun accept(rooms: List<Room>) {
+        roomSubs.clear()
         rooms.forEach { room ->
-            viewModel.subs.add(
+            roomSubs.add(
                 viewModel.chat.getLatestMessage(room.id)
                     .subscribe({ message ->
                         val id = message.id

@@ -159,6 +159,6 @@ class LocalizationSettingsFragment : Fragment() {
             duration = Toast.LENGTH_LONG)
         // The new name is stored in preferences so it survives the restart the toast asks for.
         val serverName = PrivevanApi.switchServer()
-        Preferences.setServerName(serverName)
+        Preferences.serverName = serverName
     }
 }
