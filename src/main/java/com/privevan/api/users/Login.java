@@ -16,7 +16,7 @@ public class Login extends ApiMethod<AuthRe> {
     public String password;
 
     public Login() {
-        _T = 1056;
+        _T = 1184;
         _CL = "Users__Login";
     }
 

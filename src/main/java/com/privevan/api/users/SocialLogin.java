@@ -16,7 +16,7 @@ public class SocialLogin extends ApiMethod<AuthRe> {
     public String token;
 
     public SocialLogin() {
-        _T = 1057;
+        _T = 1186;
         _CL = "Users__SocialLogin";
     }
 
