@@ -54,6 +54,7 @@ public class GameServer {
             new SpeedingCalls(),
             new TopCalls(),
             new ServicesCalls(),
+            new UsersCalls(),
     };
 
     private final MockWebServer http = new MockWebServer();

@@ -127,7 +127,7 @@ public class TeamsCalls implements GameServer.CallGroup {
         return re;
     }
 
-    private static JsonObject accountByEmail(GameState state, String email) {
+    static JsonObject accountByEmail(GameState state, String email) {
         for (JsonElement account : state.list("users")) {
             if (account.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(email)) return account.getAsJsonObject();
         }
