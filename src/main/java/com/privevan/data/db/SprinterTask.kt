@@ -7,12 +7,12 @@ import com.privevan.common.Pin
 import com.privevan.location.isWithin
 
 data class SprinterTask (
-    private val id: Int,
+    override val id: Int,
     val isFinished: Boolean,
     val durationSeconds: Int,
-    private val latitude: Float,
-    private val longitude: Float,
-    private val points: Int,
+    override val latitude: Float,
+    override val longitude: Float,
+    override val points: Int,
     val pointsPerDot: Int,
     val startTimeSeconds: Int?,
     val radius:Int
@@ -22,23 +22,7 @@ data class SprinterTask (
      */
     var dots = listOf<SprinterDot>()
 
-    override fun getId(): Int {
-        return id
-    }
-
-    override fun getLatitude(): Float {
-        return latitude
-    }
-
-    override fun getLongitude(): Float {
-        return longitude
-    }
-
-    override fun getPoints(): Int {
-        return points
-    }
-
-    override fun getIconRes() = when {
+    override val iconRes get() = when {
         isComplete() -> R.drawable.ic_pin_sprinter_pinned_completed
         hasPlayed() -> R.drawable.ic_pin_sprinter_pinned_visited
         else -> R.drawable.ic_pin_sprinter_pinned_unvisited

@@ -5,10 +5,10 @@ import com.privevan.common.Pin
 import com.privevan.location.isWithin
 
 data class TaskPin(
-        private val id: Int,
-        private val latitude: Float,
-        private val longitude: Float,
-        private val points: Int,
+        override val id: Int,
+        override val latitude: Float,
+        override val longitude: Float,
+        override val points: Int,
         val radius: Int,
         val type: Int,
         val difficulty: Int,
@@ -36,8 +36,6 @@ data class TaskPin(
         return isCompleted || isMissing && isCheckedIn
     }
 
-    override fun getPoints(): Int = points
-
     /**
      * userLocation is unused. Only isClose compares distance.
      */
@@ -45,15 +43,8 @@ data class TaskPin(
         return !isCompleted && isCheckedIn
     }
 
-    override fun getIconRes(): Int {
-        return 0
-    }
-
-    override fun getId(): Int = id
-
-    override fun getLatitude(): Float = latitude
-
-    override fun getLongitude(): Float = longitude
+    override val iconRes: Int
+        get() = 0
 
     override fun isClose(userLocation: Location): Boolean {
         return userLocation.isWithin(location, radius)

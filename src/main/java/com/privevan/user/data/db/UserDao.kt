@@ -54,5 +54,5 @@ interface UserDao {
      * missing.
      */
     @Query("UPDATE Users SET numHints = numHints - 1 WHERE id = :userId AND numHints > 0")
-    fun decrementHints(userId: Long)
+    fun decrementHints(userId: Int)
 }

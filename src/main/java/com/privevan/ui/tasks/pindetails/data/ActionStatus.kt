@@ -1,0 +1,12 @@
+package com.privevan.ui.tasks.pindetails.data
+
+/**
+ * State of an action sent to the server; a queued request waits as PENDING. The order is stored
+ * (RequestEnumsConverter), so new values go at the end.
+ */
+enum class ActionStatus {
+    NONE,
+    PENDING,
+    SUCCESS,
+    FAILED
+}
