@@ -127,10 +127,10 @@ public class AppDatabaseTest {
             locations.insert(PostLocationKt.toPostLocation(location));
         }
         List<PostLocation> stored = locations.getAll();
-        assertEquals(1, stored.get(0).getTs());
-        locations.delete(Collections.singletonList(stored.get(0).getId()));
+        assertEquals(1000L, stored.get(0).getTime());
+        locations.delete(Collections.singletonList(stored.get(0)));
         assertEquals(1, locations.getAll().size());
-        assertEquals(2, locations.getAll().get(0).getTs());
+        assertEquals(2000L, locations.getAll().get(0).getTime());
 
         ChatDao chat = db.chatDao();
         chat.insert(Arrays.asList(message(1, 1, "hi"), message(2, 2, "yo")));

@@ -1,6 +1,7 @@
 package com.privevan.location.data.db
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 
@@ -10,10 +11,10 @@ interface LocationDao {
     @Insert
     fun insert(location: PostLocation): Long
 
-    @Query("SELECT * FROM locations ORDER BY ts ASC, id ASC")
+    @Query("SELECT * FROM locations ORDER BY time ASC, id ASC")
     fun getAll(): List<PostLocation>
 
     /** Removes the fixes once they are sent. */
-    @Query("DELETE FROM locations WHERE id IN (:ids)")
-    fun delete(ids: List<Long>)
+    @Delete
+    fun delete(locations: List<PostLocation>)
 }

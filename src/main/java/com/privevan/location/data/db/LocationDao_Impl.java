@@ -2,12 +2,12 @@ package com.privevan.location.data.db;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -20,12 +20,14 @@ public final class LocationDao_Impl implements LocationDao {
 
   private final EntityInsertionAdapter<PostLocation> __insertionAdapterOfPostLocation;
 
+  private final EntityDeletionOrUpdateAdapter<PostLocation> __deletionAdapterOfPostLocation;
+
   public LocationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfPostLocation = new EntityInsertionAdapter<PostLocation>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `locations` (`id`,`latitude`,`longitude`,`accuracy`,`altitude`,`bearing`,`ts`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `locations` (`id`,`latitude`,`longitude`,`accuracy`,`altitude`,`bearing`,`time`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
@@ -44,7 +46,18 @@ public final class LocationDao_Impl implements LocationDao {
         } else {
           stmt.bindDouble(6, value.getBearing());
         }
-        stmt.bindLong(7, value.getTs());
+        stmt.bindLong(7, value.getTime());
+      }
+    };
+    this.__deletionAdapterOfPostLocation = new EntityDeletionOrUpdateAdapter<PostLocation>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `locations` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, PostLocation value) {
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -64,7 +77,7 @@ public final class LocationDao_Impl implements LocationDao {
 
   @Override
   public List<PostLocation> getAll() {
-    final String _sql = "SELECT * FROM locations ORDER BY ts ASC, id ASC";
+    final String _sql = "SELECT * FROM locations ORDER BY time ASC, id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -75,7 +88,7 @@ public final class LocationDao_Impl implements LocationDao {
       final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
       final int _cursorIndexOfAltitude = CursorUtil.getColumnIndexOrThrow(_cursor, "altitude");
       final int _cursorIndexOfBearing = CursorUtil.getColumnIndexOrThrow(_cursor, "bearing");
-      final int _cursorIndexOfTs = CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       final List<PostLocation> _result = new ArrayList<PostLocation>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Float _tmpAltitude;
@@ -92,7 +105,7 @@ public final class LocationDao_Impl implements LocationDao {
         }
         _result.add(new PostLocation(_cursor.getLong(_cursorIndexOfId), _cursor.getDouble(_cursorIndexOfLatitude),
             _cursor.getDouble(_cursorIndexOfLongitude), _cursor.getFloat(_cursorIndexOfAccuracy), _tmpAltitude,
-            _tmpBearing, _cursor.getInt(_cursorIndexOfTs)));
+            _tmpBearing, _cursor.getLong(_cursorIndexOfTime)));
       }
       return _result;
     } finally {
@@ -102,27 +115,11 @@ public final class LocationDao_Impl implements LocationDao {
   }
 
   @Override
-  public void delete(final List<Long> ids) {
+  public void delete(final List<PostLocation> locations) {
     __db.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM locations WHERE id IN (");
-    final int _inputSize = ids.size();
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(")");
-    final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
-    int _argIndex = 1;
-    for (Long _item : ids) {
-      if (_item == null) {
-        _stmt.bindNull(_argIndex);
-      } else {
-        _stmt.bindLong(_argIndex, _item);
-      }
-      _argIndex ++;
-    }
     __db.beginTransaction();
     try {
-      _stmt.executeUpdateDelete();
+      __deletionAdapterOfPostLocation.handleMultiple(locations);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * A location fix kept until it is sent to the server; ts in epoch seconds, altitude and bearing
+ * A location fix kept until it is sent to the server; time in epoch milliseconds, altitude and bearing
  * null when the fix has none. An id of 0 gets a new row id.
  */
 @Entity(tableName = "locations")
@@ -16,7 +16,7 @@ data class PostLocation(
     val accuracy: Float,
     val altitude: Float?,
     val bearing: Float?,
-    val ts: Int
+    val time: Long
 )
 
 fun Location.toPostLocation() = PostLocation(
@@ -26,5 +26,5 @@ fun Location.toPostLocation() = PostLocation(
     accuracy = accuracy,
     altitude = if (hasAltitude()) altitude.toFloat() else null,
     bearing = if (hasBearing()) bearing else null,
-    ts = (time / 1000).toInt()
+    time = time
 )

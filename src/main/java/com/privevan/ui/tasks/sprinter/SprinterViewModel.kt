@@ -41,8 +41,7 @@ class SprinterViewModel(
     EmitsActions<Action> {
 
     /* EmitsActions */
-    override fun getActionsSubject() = actionsSubject
-    private val actionsSubject = PublishSubject.create<EmitsActions.Action>()
+    override val actionsSubject = PublishSubject.create<EmitsActions.Action>()
 
     private val hotLocations = BehaviorSubject.create<Location>()
 
@@ -84,7 +83,7 @@ class SprinterViewModel(
         this.id = id
         subs.addAll(Observable.combineLatest(
             sprinter.getGame(id),
-            location.getTrackingInfo(),
+            location.trackingInfo,
             hotLocation,
             Function3<SprinterTask, TrackingInfo, Location, State> { task, trackingInfo, location ->
                 this@SprinterViewModel.id = task.id

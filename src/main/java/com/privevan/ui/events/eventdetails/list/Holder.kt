@@ -213,8 +213,8 @@ sealed class Holder<I : Item>(itemView: View) : RecyclerView.ViewHolder(itemView
                     // About game
                     true,
                     item.settings.hasTracking,
-                    !item.settings.isVirtual,
-                    !item.settings.isVirtual,
+                    !item.settings.isVirtual(),
+                    !item.settings.isVirtual(),
                     item.settings.hasPrizes,
                     // Games
                     false, false, false, false, false, false, false, false, false, false
@@ -342,7 +342,7 @@ sealed class Holder<I : Item>(itemView: View) : RecyclerView.ViewHolder(itemView
             setOnClickListener { InviteTeamMemberActivity.open(editTeamButton.context, eventId) }
         }
         private val editTeamButton = itemView.findViewById<TextView>(R.id.holder_edit_team_button).apply {
-            setOnClickListener { EditTeamActivity.open(editTeamButton.context, eventId) }
+            setOnClickListener { EditTeamActivity.open(context, eventId) }
         }
 
         override fun bind(item: Item.TeamItem) {
