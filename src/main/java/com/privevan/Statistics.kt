@@ -96,7 +96,7 @@ class Statistics(
             val section = notificationData.sectionData?.sectionName ?: "none"
             val bundle = Bundle().apply {
                 // 0 is reported when no event id is set.
-                putInt("event_id", PrivevanApi.eventId ?: 0)
+                putInt("event_id", PrivevanApi.getEventId() ?: 0)
                 putString("notification_type", "push")
                 putString("section", section)
             }
@@ -120,7 +120,7 @@ class Statistics(
     fun logUiNotificationClicked(notification: Notification) =
         with(Bundle()) {
             putInt("notification_id", notification.id)
-            putInt("event_id", PrivevanApi.eventId ?: 0)
+            putInt("event_id", PrivevanApi.getEventId() ?: 0)
             putString("notification_type", "local")
             putInt("type", notification.type)
             putString("section", notification.section)
