@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.privevan.api.ApiError;
 import com.privevan.api.ApiMethod;
 import com.privevan.api.PrivevanApi;
@@ -26,6 +28,10 @@ import com.privevan.stubs.server.GameServer;
 
 import io.reactivex.observers.TestObserver;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +40,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
 /**
  * The game server stand-in through PrivevanApi, Volley and OkHttp: the events, enrolling and
- * playing (points for right answers only), and joining a team by its invite code.
+ * playing (points for right answers only), joining a team by its invite code, and the websocket
+ * telling a team mate of an answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameServerTest {
@@ -140,5 +152,33 @@ public class GameServerTest {
         assertEquals("invalid code", ((ApiError) await(code("NOPE")).errors().get(0)).getServerMessage());
         assertEquals("team full", ((ApiError) await(code("SOLO24")).errors().get(0)).getServerMessage());
         assertEquals("team ended", ((ApiError) await(code("PINE103")).errors().get(0)).getServerMessage());
+    }
+
+    @Test
+    public void aTeamMatesWebsocketHearsOfAnAnswer() throws Exception {
+        await(code("FEET101")).assertNoErrors();
+        BlockingQueue<String> frames = new LinkedBlockingQueue<>();
+        CountDownLatch opened = new CountDownLatch(1);
+        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url("ws://127.0.0.1:" + server.getPort() + "/wss/game?apiKey=liis-key&eventId=101").build(), new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                opened.countDown();
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                frames.add(text);
+            }
+        });
+        assertTrue(opened.await(5, TimeUnit.SECONDS));
+
+        PrivevanApi.setEventId(101);
+        await(answer(301, 2)).assertNoErrors();
+        JsonObject frame = JsonParser.parseString(frames.poll(5, TimeUnit.SECONDS)).getAsJsonObject();
+        assertEquals("answer", frame.get("type").getAsString());
+        assertEquals(301, frame.getAsJsonObject("data").get("objectId").getAsInt());
+        assertEquals(2, frame.getAsJsonObject("data").get("answerId").getAsInt());
+        socket.close(1000, null);
     }
 }

@@ -144,6 +144,9 @@ public class ChatCalls implements GameServer.CallGroup {
         if (hasPicture) message.add("image", ObjectsCalls.upload(call, call.intParam("picTmpId")));
         if (call.body.has("replyTo") && !call.body.get("replyTo").isJsonNull()) message.addProperty("replyTo", call.intParam("replyTo"));
         messages.add(message);
+        JsonObject data = GameState.data("roomId", room.getAsJsonObject("room").get("id").getAsString());
+        if (room.get("teamId").isJsonNull()) call.state.pushToEvent(room.get("eventId").getAsInt(), GameState.userId(account), "chat_message", data);
+        else call.state.push(call.state.team(room.get("teamId").getAsInt()), GameState.userId(account), "chat_message", data);
         return view(call, message, room);
     }
 }

@@ -22,11 +22,7 @@ public class DetectiveCalls implements GameServer.CallGroup {
             for (JsonElement detectiveCase : call.tasks(KIND)) {
                 for (JsonElement clue : detectiveCase.getAsJsonObject().getAsJsonArray("clues")) {
                     if (GameState.id(clue.getAsJsonObject()) != clueId) continue;
-                    JsonObject progress = GameState.progress(team, CLUES, clueId);
-                    if (!GameState.bool(progress, "isCollected")) {
-                        progress.addProperty("isCollected", true);
-                        GameState.addPoints(team, KIND, clue.getAsJsonObject().get("points").getAsInt());
-                    }
+                    collect(team, clue.getAsJsonObject());
                     return GameState.withProgress(clue.getAsJsonObject(), team, CLUES);
                 }
             }
@@ -48,6 +44,27 @@ public class DetectiveCalls implements GameServer.CallGroup {
             }
             return view(detectiveCase, team);
         });
+    }
+
+    /** Collects a clue for the team, for its points the first time; true then. */
+    private static boolean collect(JsonObject team, JsonObject clue) {
+        JsonObject progress = GameState.progress(team, CLUES, GameState.id(clue));
+        if (GameState.bool(progress, "isCollected")) return false;
+        progress.addProperty("isCollected", true);
+        GameState.addPoints(team, KIND, clue.get("points").getAsInt());
+        return true;
+    }
+
+    /** Collects the clues whose radius holds the place; true when one was new. */
+    static boolean checkIn(Call call, JsonObject team, JsonObject place) {
+        boolean any = false;
+        for (JsonElement detectiveCase : call.tasks(KIND)) {
+            for (JsonElement element : detectiveCase.getAsJsonObject().getAsJsonArray("clues")) {
+                JsonObject clue = call.state.complete(element).getAsJsonObject();
+                if (ResultsCalls.metres(clue.getAsJsonObject("coordinates"), place) <= clue.get("radius").getAsInt()) any |= collect(team, clue);
+            }
+        }
+        return any;
     }
 
     static JsonArray views(Call call, JsonObject team) {

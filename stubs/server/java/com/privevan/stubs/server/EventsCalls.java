@@ -131,7 +131,7 @@ public class EventsCalls implements GameServer.CallGroup {
             team.addProperty("endTime", settings.get("noTimeLimit").getAsBoolean() ? 0 : now + gameTime);
             team.addProperty("remainingTime", gameTime);
         }
-        return record;
+        return pushEventState(call, record);
     }
 
     /** Events__PauseGame: stops the clock with the time left kept. */
@@ -144,6 +144,7 @@ public class EventsCalls implements GameServer.CallGroup {
             team.addProperty("remainingTime", Math.max(0, team.get("endTime").getAsLong() - GameState.now()));
         }
         team.addProperty("isPaused", true);
+        call.state.push(record, call.userId(), "game_paused", GameState.data("remainingTime", team.get("remainingTime")));
         return record;
     }
 
@@ -159,7 +160,7 @@ public class EventsCalls implements GameServer.CallGroup {
             team.addProperty("endTime", GameState.now());
             team.addProperty("remainingTime", 0);
         }
-        return record;
+        return pushEventState(call, record);
     }
 
     /** Events__Replay: the team starts over, its answers and points gone. */
@@ -173,6 +174,27 @@ public class EventsCalls implements GameServer.CallGroup {
         team.addProperty("remainingTime", 0);
         record.add("taskPoints", new JsonObject());
         record.remove("progress");
+        return pushEventState(call, record);
+    }
+
+    /**
+     * Pushes event_state to the team's other members: intro before its game, map while it runs,
+     * after once it is over (a race by the event's status), with the event's showResults.
+     */
+    private static JsonObject pushEventState(Call call, JsonObject record) {
+        JsonObject event = call.state.complete(call.event().get("event")).getAsJsonObject();
+        JsonObject team = call.state.complete(record.get("team")).getAsJsonObject();
+        long endTime = team.get("endTime").getAsLong();
+        String state;
+        if (event.getAsJsonObject("settings").get("isRace").getAsBoolean()) {
+            String status = event.get("status").getAsString();
+            state = status.equals("started") ? "map" : isPast(event) ? "after" : "intro";
+        } else if (!GameState.bool(team, "isStarted")) {
+            state = "intro";
+        } else {
+            state = GameState.bool(team, "isFinished") || (endTime > 0 && GameState.now() > endTime) ? "after" : "map";
+        }
+        call.state.push(record, call.userId(), "event_state", GameState.data("showResults", event.get("showResults"), "endTime", endTime, "state", state));
         return record;
     }
 

@@ -63,6 +63,7 @@ public class GameServer {
 
     private GameServer() {
         for (CallGroup group : GROUPS) group.register(this);
+        route(GameSockets.PATH, request -> state.sockets.upgrade(state, request));
     }
 
     /** Starts a server on 127.0.0.1 at a free port and points the "local" server name at it. */

@@ -1,6 +1,7 @@
 // Stands in for the game server: its state in memory, seeded from privevan-data.json.
 package com.privevan.stubs.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,6 +24,8 @@ public class GameState {
     public final JsonObject root;
     /** The stand-in's base URL ("{server}" in the data file). */
     public final String baseUrl;
+    /** The open websockets, which handlers push to with push and pushToEvent. */
+    public final GameSockets sockets = new GameSockets();
 
     private GameState(JsonObject root, String baseUrl) {
         this.root = root;
@@ -180,6 +183,25 @@ public class GameState {
         if (teamRecord == null) return view;
         for (Map.Entry<String, JsonElement> field : progress(teamRecord, kind, id(task)).entrySet()) view.add(field.getKey(), field.getValue().deepCopy());
         return view;
+    }
+
+    /** Pushes a frame to the sockets of a team's members, but not to those of exceptUserId (the caller). */
+    public void push(JsonObject teamRecord, Integer exceptUserId, String type, JsonObject data) {
+        sockets.send(teamRecord.get("eventId").getAsInt(), teamRecord.getAsJsonArray("userIds"), exceptUserId, type, data == null ? null : complete(data).getAsJsonObject());
+    }
+
+    /** Pushes a frame to the sockets of everyone in an event, but not to those of exceptUserId. */
+    public void pushToEvent(int eventId, Integer exceptUserId, String type, JsonObject data) {
+        sockets.send(eventId, null, exceptUserId, type, complete(data).getAsJsonObject());
+    }
+
+    /** A frame's data from name, value pairs (numbers, booleans, strings or JSON). */
+    public static JsonObject data(Object... pairs) {
+        JsonObject data = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            data.add((String) pairs[i], pairs[i + 1] instanceof JsonElement ? (JsonElement) pairs[i + 1] : new Gson().toJsonTree(pairs[i + 1]));
+        }
+        return data;
     }
 
     /** A Privevan__Status struct. */

@@ -23,6 +23,7 @@ public class GoldDiggerCalls implements GameServer.CallGroup {
             progress.addProperty("status", COMPLETED);
             progress.addProperty("doneAt", GameState.now());
             GameState.addPoints(team, KIND, task.get("points").getAsInt());
+            call.state.push(team, call.userId(), "golddigger_update", GameState.data("task", view(task, team)));
             return view(task, team);
         });
     }

@@ -44,6 +44,7 @@ public class ObjectsCalls implements GameServer.CallGroup {
             JsonObject progress = GameState.progress(team, KIND, GameState.id(task));
             if (GameState.bool(progress, "isAnswered")) throw new GameError("already answered", "The task is answered");
             progress.addProperty("isGivenUp", true);
+            call.state.push(team, call.userId(), "give_up", GameState.data("objectId", GameState.id(task), "answerId", task.get("correctAnswer").getAsInt()));
             return view(call, task, team);
         });
         server.handle(1286, call -> {
@@ -159,7 +160,22 @@ public class ObjectsCalls implements GameServer.CallGroup {
         progress.addProperty("doneAt", GameState.now());
         progress.addProperty("earned", earned);
         GameState.addPoints(team, pointsType(task), earned);
+        call.state.push(team, call.userId(), "answer", GameState.data("objectId", taskId, "answerId", answer));
         return view(call, task, team);
+    }
+
+    /** Checks the team in, by the caller, at the tasks whose radius holds the place; true when one was new. */
+    static boolean checkIn(Call call, JsonObject team, JsonObject place) {
+        boolean any = false;
+        for (JsonElement element : call.tasks(KIND)) {
+            JsonObject task = call.state.complete(element).getAsJsonObject();
+            JsonObject progress = GameState.progress(team, KIND, GameState.id(task));
+            if (GameState.bool(progress, "isCheckedIn") || ResultsCalls.metres(task.getAsJsonObject("coordinates"), place) > task.get("radius").getAsInt()) continue;
+            progress.addProperty("isCheckedIn", true);
+            progress.add("checkInUser", call.state.user(call.userId()));
+            any = true;
+        }
+        return any;
     }
 
     private static boolean answeredRightByAnother(Call call, JsonObject team, int taskId) {

@@ -27,6 +27,7 @@ public class PacmanCalls implements GameServer.CallGroup {
             if (team.has("trackerId") && team.get("trackerId").getAsInt() != call.userId()) throw new GameError("not tracker", "Only the team's tracker can start");
             progress.addProperty("startTime", GameState.now());
             progress.addProperty("userId", call.userId());
+            call.state.push(team, call.userId(), "sprinter_started", GameState.data("game", view(call, game, team)));
             return view(call, game, team);
         });
         server.handle(1032, call -> {
@@ -44,6 +45,7 @@ public class PacmanCalls implements GameServer.CallGroup {
                 if (GameState.id(element.getAsJsonObject()) == locationId) location = element.getAsJsonObject().deepCopy();
             }
             if (location == null) throw new GameError("not found", "No dot has id " + locationId);
+            location.addProperty("visited", true);
             if (!progress.has("visited")) progress.add("visited", new JsonArray());
             if (!GameState.contains(progress.getAsJsonArray("visited"), locationId)) {
                 progress.getAsJsonArray("visited").add(locationId);
@@ -51,8 +53,8 @@ public class PacmanCalls implements GameServer.CallGroup {
                 progress.addProperty("points", (progress.has("points") ? progress.get("points").getAsInt() : 0) + points);
                 progress.addProperty("doneAt", ts);
                 GameState.addPoints(team, KIND, points);
+                call.state.push(team, call.userId(), "sprinter_dot_collected", GameState.data("dot", location, "gameId", GameState.id(game)));
             }
-            location.addProperty("visited", true);
             return location;
         });
         server.handle(1033, call -> {
@@ -60,6 +62,7 @@ public class PacmanCalls implements GameServer.CallGroup {
             JsonObject game = active(team, call);
             if (game == null) throw new GameError("no active sprinter", "Your team runs no sprinter game");
             GameState.progress(team, KIND, GameState.id(game)).addProperty("finished", true);
+            call.state.push(team, call.userId(), "sprinter_ended", GameState.data("game", view(call, game, team)));
             return view(call, game, team);
         });
     }

@@ -153,7 +153,7 @@ public class ResultsCalls implements GameServer.CallGroup {
         return route;
     }
 
-    private static double metres(JsonObject a, JsonObject b) {
+    static double metres(JsonObject a, JsonObject b) {
         double lat1 = Math.toRadians(a.get("latitude").getAsDouble()), lat2 = Math.toRadians(b.get("latitude").getAsDouble());
         double dLat = lat2 - lat1, dLon = Math.toRadians(b.get("longitude").getAsDouble() - a.get("longitude").getAsDouble());
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);

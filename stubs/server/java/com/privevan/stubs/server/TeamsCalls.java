@@ -81,6 +81,38 @@ public class TeamsCalls implements GameServer.CallGroup {
             }
             return trackingInfo(call, team);
         });
+        server.handle(1400, TeamsCalls::postLocations);
+    }
+
+    /**
+     * Teams__PostLocations: the caller's location fixes, oldest first. The newest becomes the team's
+     * last location; while the team plays, a fix checks it in at the tasks whose radius holds it
+     * (the team's other members are told to refresh), and completes coder tasks there.
+     */
+    private static JsonElement postLocations(Call call) {
+        JsonObject team = call.team();
+        boolean playing = true;
+        try {
+            call.playingTeam();
+        } catch (GameError notPlaying) {
+            playing = false;
+        }
+        boolean checkedIn = false;
+        for (JsonElement element : call.body.getAsJsonArray("locations")) {
+            JsonObject location = element.getAsJsonObject().deepCopy();
+            if (!location.has("coordinates") || location.get("coordinates").isJsonNull()) continue;
+            JsonObject place = location.getAsJsonObject("coordinates");
+            long ts = location.has("ts") ? location.get("ts").getAsLong() : GameState.now();
+            location.addProperty("_t", 1009);
+            location.addProperty("ts", ts);
+            if (!team.has("lastLocation") || team.getAsJsonObject("lastLocation").get("ts").getAsLong() <= ts) team.add("lastLocation", location);
+            if (!playing) continue;
+            checkedIn |= ObjectsCalls.checkIn(call, team, place);
+            checkedIn |= DetectiveCalls.checkIn(call, team, place);
+            CoderCalls.checkIn(call, team, place, ts);
+        }
+        if (checkedIn) call.state.push(team, call.userId(), "refresh", null);
+        return trackingInfo(call, team);
     }
 
     /** The caller's team when the caller is its captain. */

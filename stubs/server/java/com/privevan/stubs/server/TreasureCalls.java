@@ -17,11 +17,18 @@ public class TreasureCalls implements GameServer.CallGroup {
             JsonObject treasure = call.task(KIND, "treasureId");
             JsonObject progress = GameState.progress(team, KIND, GameState.id(treasure));
             if (GameState.bool(progress, "isFoundByYou")) throw new GameError("already found", "Your team has found this treasure");
-            int points = foundByOthers(call, team, treasure) ? treasure.get("nextPoints").getAsInt() : treasure.get("points").getAsInt();
+            boolean first = !foundByOthers(call, team, treasure);
+            int points = first ? treasure.get("points").getAsInt() : treasure.get("nextPoints").getAsInt();
             progress.addProperty("isFoundByYou", true);
             progress.addProperty("earned", points);
             progress.addProperty("doneAt", GameState.now());
             GameState.addPoints(team, KIND, points);
+            call.state.push(team, call.userId(), "treasure_taken", GameState.data("pinId", GameState.id(treasure), "isFoundByYou", true, "pointsEarned", points));
+            if (first) {
+                for (JsonObject other : call.state.teams(call.eventId)) {
+                    if (other != team) call.state.push(other, null, "treasure_points_update", GameState.data("pinId", GameState.id(treasure), "nextPoints", treasure.get("nextPoints").getAsInt()));
+                }
+            }
             return view(call, treasure, team);
         });
     }
