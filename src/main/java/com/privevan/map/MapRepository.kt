@@ -1,6 +1,7 @@
 package com.privevan.map
 
 import androidx.lifecycle.Lifecycle
+import com.privevan.api.results.struct.Route
 import com.privevan.common.base.repository.ApiRepository
 import com.privevan.common.base.repository.CachingRepository
 import com.privevan.common.base.repository.WebSocketRepository
@@ -11,6 +12,7 @@ import com.privevan.ui.GameStorage
 import com.privevan.ui.events.data.EventState
 import com.privevan.websocket.WebSocketClient
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.annotations.CheckReturnValue
 import io.reactivex.disposables.CompositeDisposable
@@ -40,6 +42,9 @@ class MapRepository(
         refresh()
         return db.getPins().observeOn(AndroidSchedulers.mainThread())
     }
+
+    @CheckReturnValue
+    fun getRouteResults(): Single<Route> = api.loadRouteResults().observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Nothing is loaded before the game starts.

@@ -11,6 +11,8 @@ import com.privevan.api.objects.struct.ItemImageMatch
 import com.privevan.api.objects.struct.ItemQuestion
 import com.privevan.api.results.GetImageMatch
 import com.privevan.api.results.GetQuestions
+import com.privevan.api.results.GetRoute
+import com.privevan.api.results.struct.Route
 import com.privevan.map.QuestionData
 import com.privevan.ui.tasks.pindetails.data.Answer
 import com.privevan.ui.tasks.pindetails.data.TaskImage
@@ -67,6 +69,10 @@ class MapApiDataSource {
     @CheckReturnValue
     fun giveUpQuestionTask(taskId: Int): Single<QuestionData> =
         GiveUp().apply { objectId = taskId }.toSingle().map { (it as ItemQuestion).toQuestionData(false) }
+
+    /** The team's tracked route, after the game. */
+    @CheckReturnValue
+    fun loadRouteResults(): Single<Route> = GetRoute().toSingle()
 
     private fun loadObjects(): Single<List<Item>> = GetObjects().toSingle().map { it.objects }
 

@@ -92,11 +92,11 @@ public class ItemQuestion extends Item {
                     answers.put(Integer.parseInt(x), answersJson.optString(x, null));
                 }
             } else if (answersObj instanceof JSONArray) {
-                // Array position becomes the key: ["Yes","No"] gives {0:"Yes", 1:"No"}. Any other
+                // Answers are numbered from 1, so ["Yes","No"] gives {1:"Yes", 2:"No"}. Any other
                 // JSON type is ignored.
                 JSONArray answersJsonArray = (JSONArray) answersObj;
                 for (int i = 0; i < answersJsonArray.length(); i++)
-                    answers.put(i, answersJsonArray.optString(i, null));
+                    answers.put(i + 1, answersJsonArray.optString(i, null));
             }
         }
         correctAnswer = json.isNull("correctAnswer") ? null : json.optInt("correctAnswer");
@@ -120,7 +120,7 @@ public class ItemQuestion extends Item {
         json.put("answer", this.answer);
         json.put("answerImage", this.answerImage == null ? this.answerImage : this.answerImage.toJSON());
         // Always written as an object with string keys, so array input comes back as
-        // {"0":…,"1":…}. Entries with a null value are dropped by put.
+        // {"1":…,"2":…}. Entries with a null value are dropped by put.
         JSONObject answersJson = new JSONObject();
         for (Map.Entry<Integer, String> x : this.answers.entrySet())
             answersJson.put(x.getKey().toString(), x.getValue());
