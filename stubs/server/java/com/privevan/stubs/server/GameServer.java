@@ -37,6 +37,24 @@ public class GameServer {
 
     private static final CallGroup[] GROUPS = {
             new EventsCalls(),
+            new TeamsCalls(),
+            new PrivevanCalls(),
+            new ObjectsCalls(),
+            new ChatCalls(),
+            new NotificationsCalls(),
+            new ResultsCalls(),
+            new PacmanCalls(),
+            new TreasureCalls(),
+            new CoderCalls(),
+            new GoldDiggerCalls(),
+            new DetectiveCalls(),
+            new BrainTeaserCalls(),
+            new HotColdCalls(),
+            new CrazyWolfCalls(),
+            new SpeedingCalls(),
+            new TopCalls(),
+            new ServicesCalls(),
+            new UsersCalls(),
     };
 
     private final MockWebServer http = new MockWebServer();
@@ -46,6 +64,7 @@ public class GameServer {
 
     private GameServer() {
         for (CallGroup group : GROUPS) group.register(this);
+        route(GameSockets.PATH, request -> state.sockets.upgrade(state, request));
     }
 
     /** Starts a server on 127.0.0.1 at a free port and points the "local" server name at it. */

@@ -11,7 +11,7 @@ import com.privevan.upload.data.api.UploadApi
 
 import io.reactivex.subjects.PublishSubject
 
-internal class SendImageViewModel(
+class SendImageViewModel(
   private val chatRepo: ChatRepository,
   keyboard: KeyboardListener
 ) : BaseViewModel<SendImageViewModel.State>(SendImageViewModel.State()), EmitsActions<SendImageViewModel.Action> {
@@ -78,6 +78,6 @@ internal class SendImageViewModel(
     private val chat: ChatRepository,
     private val keyboard: KeyboardListener
   ) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = SendImageViewModel(chat, keyboard) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = SendImageViewModel(chat, keyboard) as T
   }
 }
