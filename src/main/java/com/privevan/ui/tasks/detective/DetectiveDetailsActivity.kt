@@ -102,7 +102,7 @@ class DetectiveDetailsActivity : BaseActivity<DetectiveDetailsViewModel, Detecti
     companion object {
         private const val EXTRA_CASE_ID = "EXTRA_CASE_ID"
 
-        fun open(context: Context, caseId: Int) {
+        fun open(context: Context, caseId: Int = DetectiveDetailsViewModel.ANY_CASE) {
             context.startActivity(Intent(context, DetectiveDetailsActivity::class.java).putExtra(EXTRA_CASE_ID, caseId))
         }
     }

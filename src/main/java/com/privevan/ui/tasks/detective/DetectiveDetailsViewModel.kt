@@ -36,8 +36,16 @@ class DetectiveDetailsViewModel(
         subs.add(location.getLocationUpdates(Frequency.MEDIUM).subscribe({ setState(state_.copy(location = it)) }, ::onError))
     }
 
+    /**
+     * ANY_CASE shows the first case of the game.
+     */
     fun setCaseId(caseId: Int) {
-        subs.add(detectiveRepository.getCase(caseId).subscribe({ setState(state_.copy(case = it)) }, ::onError))
+        val case = if (caseId == ANY_CASE) {
+            detectiveRepository.getCases().filter { it.isNotEmpty() }.map { it.first() }
+        } else {
+            detectiveRepository.getCase(caseId)
+        }
+        subs.add(case.subscribe({ setState(state_.copy(case = it)) }, ::onError))
     }
 
     fun solve(answer: String) {
@@ -56,4 +64,8 @@ class DetectiveDetailsViewModel(
     }
 
     override fun handleError(throwable: Throwable): Boolean = false
+
+    companion object {
+        const val ANY_CASE = -1
+    }
 }
