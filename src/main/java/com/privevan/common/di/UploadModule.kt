@@ -5,6 +5,7 @@ import android.content.ContentResolver
 import com.privevan.api.PrivevanServer
 import com.privevan.common.di.scopes.ApplicationScope
 import com.privevan.preferences.Preferences
+import com.privevan.upload.data.api.ApiStructConverterFactory
 import com.privevan.upload.data.api.UploadApi
 import com.privevan.upload.data.api.UploadRetrofit
 
@@ -34,6 +35,7 @@ class UploadModule {
             .baseUrl(baseUrl)
             .client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(ApiStructConverterFactory())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(UploadRetrofit::class.java)
