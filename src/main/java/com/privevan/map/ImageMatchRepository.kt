@@ -91,7 +91,7 @@ class ImageMatchRepository(
     }
 
     @CheckReturnValue
-    fun getImageById(imageId: Int): Single<TaskImage> {
+    fun getImageById(imageId: Int): Single<TaskImage?> {
         return dao.getImageById(imageId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -11,4 +11,8 @@ data class QuestionData(
     @Embedded val task: QuestionTask,
     @Relation(parentColumn = "id", entityColumn = "id") val pin: TaskPin,
     @Relation(parentColumn = "id", entityColumn = "question_id") val answers: List<Answer>
-)
+) {
+    /** The answer option that is right, once the server has told it (after giving up or in results). */
+    val correctAnswer: Answer?
+        get() = answers.firstOrNull { it.number == task.correctAnswer }
+}

@@ -64,7 +64,7 @@ object PermissionHandler {
             .firstOrError()
             .flatMap { result ->
                 if (result) {
-                    context.showSuccessToast(context.getString(R.string.location_permission_granted))
+                    showSuccessToast(context, context.getString(R.string.location_permission_granted))
                 }
                 Single.just(result)
             }.subscribe(
@@ -96,7 +96,7 @@ object PermissionHandler {
         ) {
             (fragmentManager.findFragmentByTag("LocationPermissionDialog") as LocationPermissionDialog?)?.let {
                 if (it.isAdded) {
-                    context.showSuccessToast(context.getString(R.string.location_permission_granted))
+                    showSuccessToast(context, context.getString(R.string.location_permission_granted))
                     it.dismiss()
                 }
             }

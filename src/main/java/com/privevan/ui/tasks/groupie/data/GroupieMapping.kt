@@ -2,12 +2,6 @@ package com.privevan.ui.tasks.groupie.data
 
 import com.privevan.api.crazywolf.struct.Task
 
-/**
- * An API picture as stored locally; the database gives it its id.
- */
-fun com.privevan.api.privevan.struct.Image.toImage(): Image =
-    Image(0, w ?: 0, h ?: 0, small, medium, large, original)
-
 fun com.privevan.api.privevan.struct.Video.toVideo(): Video =
     Video(id, isReady == true, type ?: 0, width, height, url, null).also { video ->
         video._image = listOfNotNull(thumbnail?.toImage())
@@ -24,3 +18,9 @@ fun Task.toTask(): Groupie =
         it._explanationImage = taskImage?.toImage()
         it._explanationVideo = taskVideo?.toVideo()
     }
+
+/**
+ * A gallery picture: its image, under the picture's own id.
+ */
+fun com.privevan.api.privevan.struct.Pic.toImage(): Image =
+    Image(id ?: 0, image?.w ?: 0, image?.h ?: 0, image?.small, image?.medium, image?.large, image?.original)
