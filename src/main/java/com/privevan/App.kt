@@ -7,6 +7,8 @@ import android.provider.Settings
 
 import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import android.content.pm.ProviderInfo
 
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
@@ -38,7 +40,8 @@ class App : Application() {
         Timber.plant(Timber.DebugTree())
         // The libraries' start-up providers do these on a device (then they are no-ops here); a
         // host that runs no providers, such as Robolectric, needs them before the graph is built.
-        AppInitializer.getInstance(this).initializeComponent(ProcessLifecycleInitializer::class.java)
+        if (!AppInitializer.getInstance(this).isEagerlyInitialized(ProcessLifecycleInitializer::class.java))
+            InitializationProvider().attachInfo(this, ProviderInfo().apply { authority = "$packageName.androidx-startup" })
         FirebaseApp.initializeApp(this)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)

@@ -62,6 +62,9 @@ class UserRepository(
     val userObject: User
         get() = userSubject.value!!.get()
 
+    /** Another player, as the teams and chat have stored them. */
+    fun getPlayer(userId: Int): Single<User> = db.getById(userId).observeOn(AndroidSchedulers.mainThread())
+
     fun refreshUser() {
         if (Preferences.apiKey == null) return
         subs.add(api.getMyData()

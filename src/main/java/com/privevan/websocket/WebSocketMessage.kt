@@ -71,7 +71,7 @@ sealed class WebSocketMessage {
                 "sprinter_started" -> SprinterStarted(Game(data.struct("game"), true).toSprinterTask())
                 "sprinter_ended" -> SprinterEnded(Game(data.struct("game"), true).toSprinterTask())
                 "sprinter_dot_collected" -> Location(data.struct("dot"), true).let {
-                    SprinterDot(it.id, data.get("gameId").asInt, it.location.latitude, it.location.longitude, it.visited == true)
+                    SprinterDotCollected(SprinterDot(it.id, data.get("gameId").asInt, it.location.latitude, it.location.longitude, it.visited == true))
                 }
                 "new_treasure" -> NewTreasure(TreasureItem(data.struct("treasure"), true).toPin())
                 "treasure_points_update" -> TreasurePointsUpdate(data.get("pinId").asInt, data.get("nextPoints").asInt)

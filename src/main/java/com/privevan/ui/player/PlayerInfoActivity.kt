@@ -59,7 +59,7 @@ class PlayerInfoActivity : BaseActivity<PlayerInfoViewModel, PlayerInfoViewModel
             if (state.isOnline) View.GONE else View.VISIBLE
         val user = state.user ?: return
         findViewById<TextView>(R.id.player_name).text = listOfNotNull(user.name, user.surname).joinToString(" ")
-        GlideApp.with(this).load(user.image?.medium).transform(CircleCrop())
+        GlideApp.with(this).load(user.image()?.medium).transform(CircleCrop())
             .placeholder(R.drawable.ic_player_placeholder)
             .into(findViewById<ImageView>(R.id.player_image))
     }
@@ -76,6 +76,15 @@ class PlayerInfoActivity : BaseActivity<PlayerInfoViewModel, PlayerInfoViewModel
         fun open(fragment: Fragment, userId: Int, canChat: Boolean) {
             fragment.startActivityForResult(
                 Intent(fragment.requireContext(), PlayerInfoActivity::class.java)
+                    .putExtra(EXTRA_USER_ID, userId)
+                    .putExtra(EXTRA_CAN_CHAT, canChat),
+                REQUEST_CODE_PLAYER_INFO
+            )
+        }
+
+        fun open(activity: Activity, userId: Int, canChat: Boolean) {
+            activity.startActivityForResult(
+                Intent(activity, PlayerInfoActivity::class.java)
                     .putExtra(EXTRA_USER_ID, userId)
                     .putExtra(EXTRA_CAN_CHAT, canChat),
                 REQUEST_CODE_PLAYER_INFO

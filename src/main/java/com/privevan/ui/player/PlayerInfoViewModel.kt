@@ -1,9 +1,9 @@
 package com.privevan.ui.player
 
-import com.privevan.api.users.struct.User
 import com.privevan.common.base.viewmodel.BaseViewModel
 import com.privevan.common.network.NetworkStatus
 import com.privevan.user.UserRepository
+import com.privevan.user.data.User
 
 /**
  * Another player's public profile.

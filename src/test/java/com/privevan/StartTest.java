@@ -48,7 +48,7 @@ public class StartTest {
 
         assertEquals(SplashActivity.class, screens.get(0).getClass());
         assertEquals(EventsActivity.class, screens.get(1).getClass());
-        assertTrue(App.isGameComponentNull());
+        assertTrue(App.Companion.isGameComponentNull());
     }
 
     @Test
@@ -61,7 +61,7 @@ public class StartTest {
         List<Activity> screens = Start.launch();
 
         assertEquals(MainActivity.class, screens.get(1).getClass());
-        assertFalse(App.isGameComponentNull());
+        assertFalse(App.Companion.isGameComponentNull());
         assertEquals(Integer.valueOf(101), PrivevanApi.getEventId());
     }
 }
