@@ -69,7 +69,7 @@ public class Start {
      * The app reads the server name at process start; Robolectric has started it already, so the
      * setting is stored and the application's start runs again, as at the next launch.
      */
-    static void pointAppAtServer() {
+    public static void pointAppAtServer() {
         Preferences.INSTANCE.setServerName(GameServer.SERVER_NAME);
         RuntimeEnvironment.getApplication().onCreate();
     }
@@ -78,7 +78,7 @@ public class Start {
      * Starts the package's launcher activity, then each activity that the previous one started,
      * letting each settle (main looper and the app's network calls) first.
      */
-    static List<Activity> launch() throws InterruptedException {
+    public static List<Activity> launch() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<Activity> screens = new ArrayList<>();
@@ -90,7 +90,7 @@ public class Start {
         return screens;
     }
 
-    private static Activity start(Intent intent) {
+    public static Activity start(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type =
@@ -103,7 +103,7 @@ public class Start {
     }
 
     /** Runs the main looper until an activity is started or the screen had time to load. */
-    private static Intent settle() throws InterruptedException {
+    public static Intent settle() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + SETTLE_MILLIS;
         while (System.currentTimeMillis() < end) {
@@ -115,7 +115,7 @@ public class Start {
         return null;
     }
 
-    static File screenshot(Activity activity, String name) throws IOException {
+    public static File screenshot(Activity activity, String name) throws IOException {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         int w = root.getWidth(), h = root.getHeight();
