@@ -31,7 +31,7 @@ public class ServicesCalls implements GameServer.CallGroup {
             JsonObject account = call.requireAccount();
             boolean hadTeam = false;
             for (JsonElement team : call.state.list("teams")) hadTeam |= GameState.contains(team.getAsJsonObject().getAsJsonArray("userIds"), GameState.userId(account));
-            JsonObject re = GameState.struct(1140, "paymentInfo", paymentInfo(account));
+            JsonObject re = GameState.struct(1140, "paymentInfo", paymentInfo(call, account));
             re.addProperty("discountCode", "");
             re.addProperty("donation", 0);
             re.addProperty("hadPreviousTeam", hadTeam);
@@ -39,7 +39,7 @@ public class ServicesCalls implements GameServer.CallGroup {
             re.addProperty("teamTitle", account.getAsJsonObject("user").get("name").getAsString() + "'s team");
             return re;
         });
-        server.handle(1264, call -> GameState.struct(1265, "paymentInfo", paymentInfo(call.requireAccount())));
+        server.handle(1264, call -> GameState.struct(1265, "paymentInfo", paymentInfo(call, call.requireAccount())));
         server.handle(1236, call -> {
             JsonObject team = call.team();
             JsonObject record = call.event();
@@ -67,7 +67,7 @@ public class ServicesCalls implements GameServer.CallGroup {
             JsonObject discount = EventsCalls.discount(call, call.stringParam("code"));
             int price = price(call);
             int amount = amount(discount, price);
-            JsonObject re = GameState.struct(1133, "amount", new JsonPrimitive(amount));
+            JsonObject re = GameState.struct(1133, "amount", discount.get("amount"));
             re.addProperty("donation", call.body.has("donation") ? call.intParam("donation") : 0);
             re.addProperty("price", price - amount);
             re.add("type", discount.get("type"));
@@ -122,12 +122,13 @@ public class ServicesCalls implements GameServer.CallGroup {
         return (int) Math.min(price, "percent".equals(discount.get("type").getAsString()) ? Math.round(price * amount / 100) : Math.round(amount));
     }
 
-    /** The caller's saved payment details, or a private person's with the caller's name. */
-    private static JsonObject paymentInfo(JsonObject account) {
+    /** The caller's saved payment details, or a private person's with the caller's name in the seller's country. */
+    private static JsonObject paymentInfo(Call call, JsonObject account) {
         if (account.has("paymentInfo")) return account.getAsJsonObject("paymentInfo").deepCopy();
         JsonObject user = account.getAsJsonObject("user");
         JsonObject info = GameState.struct(1130, "name", new JsonPrimitive(user.get("name").getAsString() + " " + user.get("surname").getAsString()));
         for (String field : new String[]{"address", "city", "country", "phone", "phoneCode", "registrationNumber", "vatNumber"}) info.addProperty(field, "");
+        info.addProperty("country", seller(call));
         info.addProperty("type", "private");
         return info;
     }

@@ -118,7 +118,7 @@ class PaymentRepository(
                 !started.ok -> Single.error(ApiError.PaymentError(ApiError.PAYMENT_FAILED, ApiError.PAYMENT_FAILED))
                 started.freePurchase -> Single.just(true)
                 paymentId == null -> Single.error(ApiError.PaymentError(ApiError.PAYMENT_FAILED, ApiError.PAYMENT_FAILED))
-                else -> api.getClientToken().map { token ->
+                else -> api.getClientToken().observeOn(Schedulers.io()).map { token ->
                     db.save(Payment(0, paymentId, price, eventId, type, STATUS_STARTED, null))
                     token
                 }.observeOn(AndroidSchedulers.mainThread()).map { token ->
@@ -147,7 +147,7 @@ class PaymentRepository(
         return Single.fromCallable { db.getLatest() ?: throw IllegalStateException("No payment started") }
             .subscribeOn(Schedulers.io())
             .flatMap { payment ->
-                api.processTransaction(nonce, payment.paymentId).map { re ->
+                api.processTransaction(nonce, payment.paymentId).observeOn(Schedulers.io()).map { re ->
                     val paid = re.ok == true
                     db.save(Payment(payment.id, payment.paymentId, payment.price, payment.eventId, payment.type,
                         if (paid) STATUS_PAID else STATUS_FAILED, nonce))

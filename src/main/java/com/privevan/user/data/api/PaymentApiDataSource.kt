@@ -3,6 +3,7 @@ package com.privevan.user.data.api
 import com.privevan.api.services.CheckDiscount
 import com.privevan.api.services.CheckVAT
 import com.privevan.api.services.GetBraintreeClientToken
+import com.privevan.api.services.PreparePurchaseTicket
 import com.privevan.api.services.ProcessBraintreeTransaction
 import com.privevan.api.services.PurchaseHints
 import com.privevan.api.services.PurchaseTeamUsers
@@ -29,13 +30,21 @@ class PaymentApiDataSource {
     fun getClientToken(): Single<String> =
         GetBraintreeClientToken().toSingle().map { it.token }
 
+    /**
+     * The order goes with the team title, invites and payment details the server prepared.
+     */
     @CheckReturnValue
     fun purchaseTicket(eventId: Int, discountCode: String?, playerCount: Int?): Single<PurchaseTicketRe> =
-        PurchaseTicket().apply {
-            paymentMethod = PurchaseTicket.PAYMENTMETHOD_BRAINTREE
-            this.discountCode = discountCode
-            this.playerCount = playerCount
-        }.toSingleOutsideOfGame(eventId)
+        PreparePurchaseTicket().toSingleOutsideOfGame(eventId).flatMap { prepared ->
+            PurchaseTicket().apply {
+                paymentMethod = PurchaseTicket.PAYMENTMETHOD_BRAINTREE
+                this.discountCode = discountCode
+                this.playerCount = playerCount
+                teamTitle = prepared.teamTitle
+                inviteEmails = prepared.inviteEmails
+                paymentInfo = prepared.paymentInfo
+            }.toSingleOutsideOfGame(eventId)
+        }
 
     @CheckReturnValue
     fun purchaseTimeExtension(eventId: Int): Single<PurchaseTimeExtensionRe> =
