@@ -46,6 +46,7 @@ import com.privevan.ui.tasks.sprinter.SprinterActivity
 import com.privevan.ui.tasks.treasure.treasureInfo.TreasureInfoActivity
 import com.privevan.ui.tasks.treasure.treasureHunt.TreasurePin
 import com.privevan.ui.tasks.treasure.treasureList.TreasureListActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 /**
@@ -91,7 +92,9 @@ class MapFragment : Fragment() {
         view.findViewById<Button>(R.id.end_game_button).setOnClickListener { (requireActivity() as PausedGameListener).onClickOpenEndDialog() }
 
         subs.add(controls.uiEvents.subscribe(::onControlsEvent, App.Companion::onError))
-        subs.add(vm.state.subscribe(::applyState, App.Companion::onError))
+        // After the fragment transaction that created this view: applyState sets the main screen's
+        // state, which refreshes the pager's fragments.
+        subs.add(vm.state.observeOn(AndroidSchedulers.mainThread()).subscribe(::applyState, App.Companion::onError))
         PermissionHandler.request(this) { vm.startLocationUpdates() }
     }
 

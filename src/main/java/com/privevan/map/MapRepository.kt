@@ -14,6 +14,7 @@ import com.privevan.websocket.WebSocketClient
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.annotations.CheckReturnValue
 import io.reactivex.disposables.CompositeDisposable
 
@@ -52,6 +53,7 @@ class MapRepository(
     override fun refreshDataFromApi(): Observable<*> =
         if (gameStorage.eventWithTeam.team?.eventState == EventState.INTRO) Observable.empty<Any>()
         else api.loadPins()
+            .observeOn(Schedulers.io())
             .doOnSuccess { pins ->
                 for (type in listOf(TaskPin.TYPE_IMAGE_MATCH, TaskPin.TYPE_QUESTION)) {
                     db.insertPins(pins.filter { it.type == type }, type, true)

@@ -1,0 +1,102 @@
+package com.privevan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.privevan.main.MainActivity;
+import com.privevan.preferences.Preferences;
+import com.privevan.stubs.server.GameServer;
+import com.privevan.stubs.server.GameState;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** What the game's job tests share: a player of the free event 101 from the start, waiting, the network. */
+public final class GameRun {
+    private GameRun() {}
+
+    /**
+     * Signs the player in to event 101 and launches the app: the main game screen. The event's results
+     * are not out yet, so the screen shows the game's tab (MainActivity hides it while an event with a
+     * time limit shows its results).
+     */
+    public static MainActivity openGame(GameServer server, String apiKey) throws InterruptedException {
+        synchronized (server.getState()) {
+            server.getState().event(101).getAsJsonObject("event").addProperty("showResults", false);
+            Preferences.INSTANCE.setUserId(GameState.userId(server.getState().accountByKey(apiKey)));
+        }
+        Preferences.INSTANCE.setApiKey(apiKey);
+        Preferences.INSTANCE.setEventId(101);
+        Start.pointAppAtServer();
+        List<Activity> screens = Start.launch();
+        return (MainActivity) screens.get(1);
+    }
+
+    public static void stop(GameServer server) {
+        App.Companion.unsetEventIdAndCleanDb();
+        Preferences.INSTANCE.setApiKey(null);
+        Preferences.INSTANCE.setUserId(null);
+        server.stop();
+    }
+
+    /** Runs the main looper, its clock going on with the real one, until the condition holds (20 s at most, or the given time). */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        return until(condition, 20000);
+    }
+
+    public static boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** The view of that id in the screen or in one of its tabs (also while the pager rebinds its pages). */
+    public static View view(FragmentActivity screen, int id) {
+        View view = screen.findViewById(id);
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (view == null && tab.getView() != null) view = tab.getView().findViewById(id);
+        }
+        return view;
+    }
+
+    public static boolean shown(FragmentActivity screen, int id) {
+        View view = view(screen, id);
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    /** Takes the device off the network or puts it back, telling the system's network callbacks. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        android.net.Network network = ShadowNetwork.newInstance(1);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            if (online) {
+                callback.onAvailable(network);
+                callback.onCapabilitiesChanged(network, ShadowNetworkCapabilities.newInstance());
+            } else {
+                callback.onLost(network);
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.privevan.location;
+
+import static com.privevan.GameRun.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.privevan.App;
+import com.privevan.GameRun;
+import com.privevan.R;
+import com.privevan.Start;
+import com.privevan.location.tracking.TrackingForegroundService;
+import com.privevan.location.tracking.settings.TrackingSettingsActivity;
+import com.privevan.main.MainActivity;
+import com.privevan.map.data.database.MapDao;
+import com.privevan.stubs.server.GameServer;
+import com.privevan.stubs.server.GameState;
+import com.privevan.ui.notifications.data.firebase.SectionData;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/** J22, J23: the tracking service of the phone that tracks the team, and the tracking settings. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackingTest {
+    private GameServer server;
+    private JsonObject team;
+
+    @Before
+    public void setUp() {
+        server = GameServer.start();
+        team = server.getState().teamOf(101, 3);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        GameRun.stop(server);
+    }
+
+    /**
+     * J22: Liis tracks Fast Feet: the service runs in the foreground, a fix at question 302 checks the
+     * team in there and raises the GPS rate, a fix far away lowers it, and the stored fixes reach the server.
+     */
+    @Test
+    public void trackingServiceChecksInAndUploads() throws Exception {
+        team.addProperty("trackerId", 3);
+        MainActivity main = GameRun.openGame(server, "liis-key");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] start = new Intent[1];
+        assertTrue(until(() -> (start[0] = shadowOf(app).getNextStartedService()) != null));
+        assertEquals(TrackingForegroundService.class.getName(), start[0].getComponent().getClassName());
+        ServiceController<TrackingForegroundService> running = Robolectric.buildService(TrackingForegroundService.class, start[0]).create();
+        TrackingForegroundService service = running.get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        MapDao pins = App.Companion.gameComponent().mapDao();
+        TextView rate = main.findViewById(R.id.test_frequency);
+        long end = System.currentTimeMillis() + 40000;
+        while (System.currentTimeMillis() < end && !(pins.getPin(302).subscribeOn(Schedulers.io()).blockingGet().isCheckedIn() && rate.getText().toString().contains("HIGH"))) {
+            fix(56.9476, 24.109);
+            GameRun.until(() -> false, 1000);
+        }
+        assertTrue(pins.getPin(302).subscribeOn(Schedulers.io()).blockingGet().isCheckedIn());
+        assertTrue(rate.getText().toString().contains("HIGH"));
+        fix(57.2, 24.6);
+        assertTrue(until(() -> rate.getText().toString().contains("LOW")));
+
+        service.getLocationUploader().upload();
+        assertTrue(until(() -> checkedInAt302() && team.has("lastLocation")));
+        running.destroy();
+    }
+
+    /** J23: the settings screen (the "tracking" section of a notification) shows who tracks and turns it on and off. */
+    @Test
+    public void trackingSettings() throws Exception {
+        MainActivity main = GameRun.openGame(server, "liis-key");
+        Start.start(MainActivity.Companion.createIntent(main, new SectionData("tracking", null, null)));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TrackingSettingsActivity.class.getName(), open.getComponent().getClassName());
+        Activity settings = Start.start(open);
+        TextView status = settings.findViewById(R.id.tracking_status_tv);
+        View activate = settings.findViewById(R.id.activate_tracking_button);
+        assertTrue(until(() -> status.getText().toString().equals(settings.getString(R.string.tracking_off))));
+
+        activate.performClick();
+        assertTrue(until(() -> status.getText().toString().equals(settings.getString(R.string.tracking_by_you))));
+        assertEquals(3, team.get("trackerId").getAsInt());
+        settings.findViewById(R.id.deactivate_tracking_button).performClick();
+        assertTrue(until(() -> status.getText().toString().equals(settings.getString(R.string.tracking_off))));
+        assertTrue(!team.has("trackerId"));
+
+        GameRun.setOnline(false);
+        assertTrue(until(() -> !activate.isEnabled()));
+    }
+
+    private static void fix(double latitude, double longitude) {
+        LocationManager device = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(device).simulateLocation(location);
+    }
+
+    private boolean checkedInAt302() {
+        synchronized (server.getState()) {
+            return GameState.bool(GameState.progress(team, "objects", 302), "isCheckedIn");
+        }
+    }
+}
