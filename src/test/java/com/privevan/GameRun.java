@@ -3,28 +3,33 @@ package com.privevan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.privevan.main.MainActivity;
 import com.privevan.preferences.Preferences;
 import com.privevan.stubs.server.GameServer;
 import com.privevan.stubs.server.GameState;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** What the game's job tests share: a player of the free event 101 from the start, waiting, the network. */
 public final class GameRun {
@@ -35,7 +40,9 @@ public final class GameRun {
      * are not out yet, so the screen shows the game's tab (MainActivity hides it while an event with a
      * time limit shows its results).
      */
-    public static MainActivity openGame(GameServer server, String apiKey) throws InterruptedException {
+    public static MainActivity openGame(GameServer server, String apiKey) throws Exception {
+        freshWorkManager();
+        validatedNetwork();
         synchronized (server.getState()) {
             server.getState().event(101).getAsJsonObject("event").addProperty("showResults", false);
             Preferences.INSTANCE.setUserId(GameState.userId(server.getState().accountByKey(apiKey)));
@@ -45,6 +52,20 @@ public final class GameRun {
         Start.pointAppAtServer();
         List<Activity> screens = Start.launch();
         return (MainActivity) screens.get(1);
+    }
+
+    /**
+     * WorkManager keeps its instance in static fields, made with the first application of this JVM
+     * (and its network callbacks); this test's application gets its own, as at a process start, whose
+     * main process is this one (Robolectric's application info names none).
+     */
+    private static void freshWorkManager() throws Exception {
+        Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        WorkManagerImpl.setDelegate(null);
+        WorkManager.initialize(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build());
     }
 
     public static void stop(GameServer server) {
@@ -83,20 +104,35 @@ public final class GameRun {
         return view != null && view.getVisibility() == View.VISIBLE;
     }
 
-    /** Takes the device off the network or puts it back, telling the system's network callbacks. */
+    private static NetworkInfo connected;
+    private static Network network;
+
+    /** Takes the device off the network or puts it back (a validated one), telling the system's network callbacks. */
     public static void setOnline(boolean online) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-        android.net.Network network = ShadowNetwork.newInstance(1);
+        if (!online && manager.getActiveNetworkInfo() != null) {
+            connected = manager.getActiveNetworkInfo();
+            network = manager.getActiveNetwork();
+        }
+        shadowOf(manager).setActiveNetworkInfo(online ? connected : null);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
             if (online) {
                 callback.onAvailable(network);
-                callback.onCapabilitiesChanged(network, ShadowNetworkCapabilities.newInstance());
+                callback.onCapabilitiesChanged(network, manager.getNetworkCapabilities(network));
             } else {
                 callback.onLost(network);
             }
         }
+    }
+
+    /** The device's network as a phone's usually is: connected to the internet, validated. */
+    private static void validatedNetwork() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.privevan.stubs.server.GameServer;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.notifications.data.firebase.SectionData;
 
+import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
@@ -68,8 +70,8 @@ public class TrackingTest {
         MainActivity main = GameRun.openGame(server, "liis-key");
         Application app = RuntimeEnvironment.getApplication();
         Intent[] start = new Intent[1];
-        assertTrue(until(() -> (start[0] = shadowOf(app).getNextStartedService()) != null));
-        assertEquals(TrackingForegroundService.class.getName(), start[0].getComponent().getClassName());
+        assertTrue(until(() -> (start[0] = shadowOf(app).getNextStartedService()) != null && start[0].getComponent() != null
+                && start[0].getComponent().getClassName().equals(TrackingForegroundService.class.getName())));
         ServiceController<TrackingForegroundService> running = Robolectric.buildService(TrackingForegroundService.class, start[0]).create();
         TrackingForegroundService service = running.get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
@@ -86,7 +88,7 @@ public class TrackingTest {
         fix(57.2, 24.6);
         assertTrue(until(() -> rate.getText().toString().contains("LOW")));
 
-        service.getLocationUploader().upload();
+        Completable.fromAction(service.getLocationUploader()::upload).subscribeOn(Schedulers.io()).blockingAwait();
         assertTrue(until(() -> checkedInAt302() && team.has("lastLocation")));
         running.destroy();
     }
@@ -121,6 +123,7 @@ public class TrackingTest {
         location.setLongitude(longitude);
         location.setAccuracy(5);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(device).simulateLocation(location);
     }
 

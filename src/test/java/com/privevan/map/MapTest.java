@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -81,10 +82,14 @@ public class MapTest {
         assertEquals(new HashSet<>(Arrays.asList("task1", "task2", "SprinterTask", "CoderTaskPin", "GoldDiggerPin", "CluePin",
                 "TreasurePin")), pinTypes(map));
 
-        LocationManager device = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager device = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(56.9491);
         here.setLongitude(24.1062);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        // the map follows the device once the location permission is confirmed
+        assertTrue(until(() -> !shadowOf(device).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty()));
         shadowOf(device).simulateLocation(here);
         assertTrue(until(() -> map.getMarkers().stream().anyMatch(m -> m.getData() == null
                 && Math.abs(m.getPosition().latitude - 56.9491) < 1e-6)));
@@ -120,7 +125,6 @@ public class MapTest {
         GameRun.openGame(server, "liis-key");
         PersistenceDbDataSource queue = App.Companion.component().persistenceDb();
         Supplier<PersistedRequest> stored = () -> Maybe.fromCallable(() -> queue.get(1L)).subscribeOn(Schedulers.io()).blockingGet();
-        JsonProgress answer = new JsonProgress(server.getState());
 
         GameRun.setOnline(false);
         App.Companion.gameComponent().questionRepository().submitAnswer(302, 1);
@@ -128,25 +132,18 @@ public class MapTest {
         assertEquals(1022, stored.get().getMethodId());
         Thread.sleep(1000);
         assertEquals(ActionStatus.NONE, stored.get().getStatus());
-        assertFalse(answer.isAnswered(302));
+        assertFalse(answered(302));
 
         GameRun.setOnline(true);
         assertTrue(until(() -> stored.get().getStatus() == ActionStatus.SUCCESS));
-        assertTrue(answer.isAnswered(302));
+        assertTrue(answered(302));
     }
 
-    /** Fast Feet's answers in the server's state. */
-    private static final class JsonProgress {
-        private final GameState state;
 
-        JsonProgress(GameState state) {
-            this.state = state;
-        }
-
-        boolean isAnswered(int taskId) {
-            synchronized (state) {
-                return GameState.bool(GameState.progress(state.teamOf(101, 3), "objects", taskId), "isAnswered");
-            }
+    /** Whether Fast Feet has answered the task, in the server's state. */
+    private boolean answered(int taskId) {
+        synchronized (server.getState()) {
+            return GameState.bool(GameState.progress(server.getState().teamOf(101, 3), "objects", taskId), "isAnswered");
         }
     }
 

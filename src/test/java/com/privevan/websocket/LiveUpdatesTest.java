@@ -52,6 +52,8 @@ public class LiveUpdatesTest {
         MapDao pins = App.Companion.gameComponent().mapDao();
         assertTrue(until(() -> socket.isConnected() && !pins.getPins().blockingFirst().isEmpty()));
 
+        // the question tasks' repository handles answers (as while a question screen is open)
+        App.Companion.gameComponent().questionRepository();
         assertNull(play("{\"_t\":1022,\"objectId\":301,\"answer\":2}"));
         assertTrue(until(() -> pins.getPin(301).subscribeOn(Schedulers.io()).blockingGet().isCompleted()));
 
