@@ -81,7 +81,11 @@ class MainFragmentAdapter(private val parentActivity: FragmentActivity, tabsSett
     }
 
     fun refresh(newSettings: TabsSettings) {
-        ids = generateIdsList(newSettings)
+        val newIds = generateIdsList(newSettings)
+        // Every state of the activity lands here, also while a page's fragment is being resumed:
+        // the pages reload only when the tab set changes.
+        if (newIds == ids) return
+        ids = newIds
         // Forces a full reload. The stable ids let existing fragments be matched to their new
         // positions.
         notifyDataSetChanged()

@@ -29,8 +29,9 @@ class ChatViewModel(
 
     private val roomsConsumer = ChatViewModelRoomsConsumer(this)
 
-    /** Whether any room has a message newer than the last one read there. */
-    val hasUnreadMessagesSubject: Observable<Boolean> = state.map { it.hasUnread() }.distinctUntilChanged()
+    /** Whether any room has a message newer than the last one read there; told again at each new message. */
+    val hasUnreadMessagesSubject: Observable<Boolean> =
+        state.map { it.hasUnread() to it.latestMessageIds }.distinctUntilChanged().map { it.first }
 
     /** The message being replied to; setting an id not in the list (or null) ends the reply. */
     var replyMessageId: Int? = null

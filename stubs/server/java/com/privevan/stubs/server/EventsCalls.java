@@ -383,6 +383,9 @@ public class EventsCalls implements GameServer.CallGroup {
         event.addProperty("hasRated", rating != null);
         if (rating != null) event.add("userRating", rating.deepCopy());
         event.addProperty("hasTeam", call.state.teamOf(id, call.userId()) != null);
+        JsonArray recommendedBy = new JsonArray();
+        if (record.has("recommendedBy")) for (JsonElement teamId : record.getAsJsonArray("recommendedBy")) recommendedBy.add(call.state.teamView(call.state.team(teamId.getAsInt()), call.userId()));
+        event.add("recommendedBy", recommendedBy);
         return event;
     }
 

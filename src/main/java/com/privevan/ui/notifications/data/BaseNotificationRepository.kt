@@ -9,7 +9,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * A notification list kept in the notifications table: refresh fetches it (global or of the
- * game) and replaces what the table held; the new ones stay marked until markAsSeen.
+ * game) and replaces what the table held; the new ones stay marked until markAsSeen. A refresh
+ * while the list is not shown preserves them as new on the server.
  */
 abstract class BaseNotificationRepository(
     private val api: NotificationApiDataSource,
@@ -20,7 +21,8 @@ abstract class BaseNotificationRepository(
     fun getNotifications(): Observable<List<Notification>> =
         db.get(LIMIT).observeOn(AndroidSchedulers.mainThread())
 
-    fun refresh(): Completable = api.getNotifications(global).flatMapCompletable { db.replaceAll(it) }
+    fun refresh(preserveNew: Boolean = false): Completable = api.getNotifications(global, preserveNew).flatMapCompletable { db.replaceAll(it) }
+        .observeOn(AndroidSchedulers.mainThread())
 
     fun markAsSeen(maxId: Int): Completable = db.markAsSeen(maxId)
 

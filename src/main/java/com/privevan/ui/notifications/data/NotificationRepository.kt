@@ -37,6 +37,6 @@ class NotificationRepository(
     fun onAppResumed() = refreshQuietly()
 
     private fun refreshQuietly() {
-        subs.add(refresh().subscribe({}, Timber::e))
+        subs.add(refresh(preserveNew = true).subscribe({}, Timber::e))
     }
 }

@@ -9,13 +9,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class NotificationApiDataSource {
 
     /**
-     * The newest notifications, of all events (global) or of the active one. The server marks
-     * them seen on its side; isNew still tells which were new before this call.
+     * The newest notifications, of all events (global) or of the active one. Unless preserveNew,
+     * the server marks them seen on its side; isNew still tells which were new before this call.
      */
-    fun getNotifications(global: Boolean): Single<List<Notification>> = Get()
+    fun getNotifications(global: Boolean, preserveNew: Boolean): Single<List<Notification>> = Get()
         .apply {
             this.global = global
-            preserveNew = false
+            this.preserveNew = preserveNew
         }
         .toSingle()
         .map { response -> response.notifications.map { it.toNotification() } }
@@ -31,7 +31,7 @@ class NotificationApiDataSource {
         prefix = prefix ?: "",
         text = text ?: "",
         suffix = suffix ?: "",
-        url = url,
+        url = url?.takeIf { it.isNotEmpty() },
         icon = icon
     )
 }

@@ -1,0 +1,168 @@
+package com.privevan.ui.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.RemoteMessage;
+import com.privevan.App;
+import com.privevan.R;
+import com.privevan.Start;
+import com.privevan.main.MainActivity;
+import com.privevan.preferences.Preferences;
+import com.privevan.stubs.server.GameServer;
+import com.privevan.ui.events.eventdetails.EventDetailsActivity;
+import com.privevan.ui.events.eventlist.EventsActivity;
+import com.privevan.ui.events.notifications.GlobalNotificationsActivity;
+import com.privevan.ui.notifications.data.Notification;
+import com.privevan.ui.notifications.data.firebase.MessagingService;
+import com.privevan.ui.speeding.SpeedingActivity;
+import com.privevan.ui.tasks.expert.ExpertListActivity;
+import com.privevan.ui.tasks.groupie.GroupiesActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J45, J46: the game's notifications tab, the global notifications, tap routing and push messages. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+    private GameServer server;
+
+    @Before
+    public void signIn() {
+        server = GameServer.start();
+        Preferences.INSTANCE.setApiKey("liis-key");
+        Preferences.INSTANCE.setUserId(3);
+    }
+
+    @After
+    public void stopServer() {
+        App.Companion.unsetEventIdAndCleanDb();
+        Preferences.INSTANCE.setApiKey(null);
+        Preferences.INSTANCE.setUserId(null);
+        server.stop();
+    }
+
+    @Test
+    public void gameTabMarksNewThenSeenAndTapsOpenTheirScreens() throws Exception {
+        MainActivity main = openGame();
+        BottomNavigationView menu = main.findViewById(R.id.navigation);
+        menu.setSelectedItemId(R.id.navigation_notifications);
+        Start.settle();
+        RecyclerView list = fragment(main, NotificationsFragment.class).requireView().findViewById(R.id.notifications_recycler_view);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, item(list, 1403).findViewById(R.id.notification_new).getVisibility());
+
+        item(list, 1406).performClick();
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(server.getState().baseUrl + "/media/tips.html", browser.getDataString());
+        item(list, 1405).performClick();
+        assertEquals(GroupiesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        menu.setSelectedItemId(R.id.navigation_more);
+        Start.settle();
+        menu.setSelectedItemId(R.id.navigation_notifications);
+        Start.settle();
+        assertEquals(View.INVISIBLE, item(list, 1403).findViewById(R.id.notification_new).getVisibility());
+    }
+
+    @Test
+    public void tapRoutesByUrlThenType() throws Exception {
+        MainActivity main = openGame();
+        Object[][] routes = {
+                {3, EventDetailsActivity.class}, {4, GroupiesActivity.class}, {5, ExpertListActivity.class},
+                {7, SpeedingActivity.class}, {8, EventsActivity.class}};
+        for (Object[] route : routes) {
+            App.Companion.navigator().onNotificationClicked(main, notification((Integer) route[0], null));
+            assertEquals(((Class<?>) route[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            Preferences.INSTANCE.setEventId(101);
+        }
+        App.Companion.navigator().onNotificationClicked(main, notification(4, "https://example.org/"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void eventsListOpensGlobalNotifications() throws Exception {
+        Start.pointAppAtServer();
+        List<Activity> screens = Start.launch();
+        Activity events = screens.get(screens.size() - 1);
+        events.findViewById(R.id.notifications_button).performClick();
+        Activity global = Start.start(Start.settle());
+        assertEquals(GlobalNotificationsActivity.class, global.getClass());
+        Start.settle();
+        RecyclerView list = global.findViewById(R.id.notifications_recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(((android.widget.TextView) item(list, 1401).findViewById(R.id.notification_text)).getText().toString().contains("Harbour Night Race"));
+    }
+
+    @Test
+    public void pushOpensTheGameAtItsSection() throws Exception {
+        openGame();
+        Bundle payload = new Bundle();
+        payload.putString("gcm.n.e", "1");
+        payload.putString("gcm.n.title", "Results");
+        payload.putString("gcm.n.body", "Fast Feet leads the game.");
+        payload.putString("data", "{\"ad\":{\"eventId\":101,\"batch\":1,\"openSection\":{\"sectionName\":\"results\"}}}");
+        Robolectric.setupService(MessagingService.class).onMessageReceived(new RemoteMessage(payload));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        MainActivity main = (MainActivity) Start.start(tap);
+        Start.settle();
+        assertEquals(R.id.navigation_results, ((BottomNavigationView) main.findViewById(R.id.navigation)).getSelectedItemId());
+    }
+
+    private MainActivity openGame() throws Exception {
+        Preferences.INSTANCE.setEventId(101);
+        Start.pointAppAtServer();
+        List<Activity> screens = Start.launch();
+        return (MainActivity) screens.get(screens.size() - 1);
+    }
+
+    private static Notification notification(int type, String url) {
+        return new Notification(1, 0, type, 102, null, false, "", "text", "", url, null);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row of the notification with this id. */
+    private static View item(RecyclerView list, int id) {
+        NotificationsAdapter adapter = (NotificationsAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getCurrentList().get(i).getId() == id) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 720, 1280);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no notification " + id);
+    }
+}
