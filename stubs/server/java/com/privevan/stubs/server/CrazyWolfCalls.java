@@ -33,25 +33,27 @@ public class CrazyWolfCalls implements GameServer.CallGroup {
         });
         server.handle(1043, call -> call.taskList(KIND, 1042, "tasks"));
         server.handle(1145, call -> GameState.struct(1042, "tasks", completed(call, call.state.teamOf(call.eventId == null ? 0 : call.eventId, call.userId()))));
-        server.handle(1044, call -> {
-            JsonObject team = call.playingTeam();
-            JsonObject task = call.task(KIND, "taskId");
-            boolean asks = call.state.complete(call.event().get("event")).getAsJsonObject().getAsJsonObject("settings").get("showCrazyWolvesConsentScreen").getAsBoolean();
-            if (asks && !consented(call)) throw new GameError("no consent", "Agree to show your photos first");
-            int tmpId = call.intParam("tmpId");
-            JsonObject progress = GameState.progress(team, KIND, GameState.id(task));
-            if (task.get("type").getAsInt() == 2) {
-                JsonObject video = GameState.struct(1039, "id", new JsonPrimitive(tmpId));
-                video.addProperty("tmpId", tmpId);
-                video.addProperty("url", call.state.baseUrl + "/media/upload-" + tmpId + ".mp4");
-                progress.add("video", video);
-            } else {
-                progress.add("image", ObjectsCalls.upload(call, tmpId));
-            }
-            progress.addProperty("completed", true);
-            progress.addProperty("status", SUBMITTED);
-            return GameState.withProgress(task, team, KIND);
-        });
+        server.handle(1044, call -> submit(call, call.intParam("tmpId")));
+    }
+
+    /** Submits an uploaded file (tmp id) as the answer of the body's taskId: the task as the team sees it. */
+    static JsonObject submit(Call call, int tmpId) {
+        JsonObject team = call.playingTeam();
+        JsonObject task = call.task(KIND, "taskId");
+        boolean asks = call.state.complete(call.event().get("event")).getAsJsonObject().getAsJsonObject("settings").get("showCrazyWolvesConsentScreen").getAsBoolean();
+        if (asks && !consented(call)) throw new GameError("no consent", "Agree to show your photos first");
+        JsonObject progress = GameState.progress(team, KIND, GameState.id(task));
+        if (task.get("type").getAsInt() == 2) {
+            JsonObject video = GameState.struct(1039, "id", new JsonPrimitive(tmpId));
+            video.addProperty("tmpId", tmpId);
+            video.addProperty("url", call.state.baseUrl + "/media/upload-" + tmpId + ".mp4");
+            progress.add("video", video);
+        } else {
+            progress.add("image", ObjectsCalls.upload(call, tmpId));
+        }
+        progress.addProperty("completed", true);
+        progress.addProperty("status", SUBMITTED);
+        return GameState.withProgress(task, team, KIND);
     }
 
     private static boolean consented(Call call) {

@@ -55,6 +55,7 @@ public class GameServer {
             new TopCalls(),
             new ServicesCalls(),
             new UsersCalls(),
+            new UploadCalls(),
     };
 
     private final MockWebServer http = new MockWebServer();
@@ -145,7 +146,7 @@ public class GameServer {
         return json(reply);
     }
 
-    private static MockResponse json(JsonObject reply) {
+    static MockResponse json(JsonObject reply) {
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(reply.toString());
     }
 }

@@ -26,6 +26,8 @@ public class GameState {
     public final String baseUrl;
     /** The open websockets, which handlers push to with push and pushToEvent. */
     public final GameSockets sockets = new GameSockets();
+    /** The uploaded files by tmp id (UploadCalls). */
+    public final Map<Integer, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     private GameState(JsonObject root, String baseUrl) {
         this.root = root;
