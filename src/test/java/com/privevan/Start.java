@@ -70,6 +70,14 @@ public class Start {
      * setting is stored and the application's start runs again, as at the next launch.
      */
     public static void pointAppAtServer() {
+        // FileProvider keeps its roots per process; each test has other storage directories.
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Preferences.INSTANCE.setServerName(GameServer.SERVER_NAME);
         RuntimeEnvironment.getApplication().onCreate();
     }

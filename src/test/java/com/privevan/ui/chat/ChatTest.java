@@ -38,7 +38,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,8 +114,6 @@ public class ChatTest {
 
     @Test
     public void sendImageWithCaption() throws Exception {
-        // the stand-in's upload endpoint comes with the photo tasks' jobs; until then a tmp id is answered here
-        server.route("/upload", request -> new MockResponse().setBody("{\"id\":5001}"));
         ChatFragment chat = chatFragment();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -135,6 +132,7 @@ public class ChatTest {
         assertEquals(SendImageActivity.class.getName(), send.getComponent().getClassName());
 
         Activity sendImage = Start.start(send);
+        Start.settle(); // the draft loads first: text typed before it is not kept
         ((EditText) sendImage.findViewById(R.id.chat_image_comment_edittext)).setText("The gate");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         sendImage.findViewById(R.id.send_button).performClick();
