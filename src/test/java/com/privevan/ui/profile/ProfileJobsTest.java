@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6-J8: the settings reached from the events list, the profile and the language choice. */
+/** J6-J8: the settings reached from the events list, the profile (name, password) and the language choice. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private GameServer server;
@@ -124,6 +124,19 @@ public class ProfileJobsTest {
         assertEquals("Dana", server.getState().list("users").get(0).getAsJsonObject()
                 .getAsJsonObject("user").get("name").getAsString());
         assertEquals("Dana Player", text(profile.getWindow().getDecorView(), R.id.profile_name));
+
+        // a new password needs the old one
+        profile.findViewById(R.id.change_password_button).performClick();
+        Start.settle();
+        ((EditText) profile.findViewById(R.id.first_input)).setText("wrong");
+        ((EditText) profile.findViewById(R.id.second_input)).setText("new1234");
+        profile.findViewById(R.id.save_button).performClick();
+        Start.settle();
+        assertEquals("The old password is wrong", text(profile.getWindow().getDecorView(), R.id.error_text));
+        ((EditText) profile.findViewById(R.id.first_input)).setText("demo1234");
+        profile.findViewById(R.id.save_button).performClick();
+        Start.settle();
+        assertEquals("new1234", server.getState().accountByKey("demo-key").get("password").getAsString());
     }
 
     @Test

@@ -14,7 +14,8 @@ import okio.Buffer;
 
 /**
  * Multipart uploads whose file part is "Filedata", kept in memory by tmp id. POST
- * /upload?apiKey&picType[&entityId] answers {"id": tmpId} or {"error": ...}; POST
+ * /upload?apiKey&picType[&entityId] answers {"id": tmpId} or {"error": ...} (a user picture of the
+ * caller's own id becomes the caller's image); POST
  * /upload/crazywolf?lang&apiKey&eventId&taskId&picType|videoType also submits the file as the
  * photo/video task's answer and answers CrazyWolf__UploadRe (the task, or error and uploadError).
  */
@@ -47,6 +48,12 @@ public class UploadCalls implements GameServer.CallGroup {
                     reply = GameState.struct(1045, "task", state.complete(CrazyWolfCalls.submit(call, tmpId)));
                 } else {
                     reply.addProperty("id", tmpId);
+                    JsonObject account = state.accountByKey(apiKey);
+                    // a user picture (picType 2) with the caller's own id as entityId becomes the caller's image
+                    if ("2".equals(url.queryParameter("picType")) && String.valueOf(GameState.userId(account)).equals(url.queryParameter("entityId"))) {
+                        account.getAsJsonObject("user").add("image", ObjectsCalls.upload(new Call(state, apiKey, null, new JsonObject()), tmpId));
+                        account.getAsJsonObject("user").addProperty("hasImage", true);
+                    }
                 }
                 state.uploads.put(tmpId, file);
             } catch (GameError e) {
