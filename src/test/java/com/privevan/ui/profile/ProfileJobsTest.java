@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.privevan.ui.events.LocalizationSettingsActivity;
 import com.privevan.ui.events.eventlist.EventsActivity;
 import com.privevan.ui.language.LanguageChoiceActivity;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J6-J8: the settings reached from the events list, the profile (name, password) and the language choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +40,18 @@ public class ProfileJobsTest {
     private GameServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // Robolectric makes a new application per test, but Preferences keeps the file of the first
+        // one it read (a process has only one); LanguageChoiceActivity reads the new one
+        Object lazy = field(Preferences.class, "preferences$delegate").get(null);
+        field(lazy.getClass(), "_value").set(lazy, RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE));
         server = GameServer.start();
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @After
