@@ -2,6 +2,7 @@ package com.privevan.location;
 
 import static com.privevan.GameRun.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,15 +23,21 @@ import com.privevan.App;
 import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
+import com.privevan.location.tracking.CheckInManager;
+import com.privevan.location.tracking.Frequency;
 import com.privevan.location.tracking.TrackingForegroundService;
 import com.privevan.location.tracking.settings.TrackingSettingsActivity;
 import com.privevan.main.MainActivity;
+import com.privevan.map.data.TaskPin;
 import com.privevan.map.data.database.MapDao;
 import com.privevan.stubs.server.GameServer;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.notifications.data.firebase.SectionData;
 
 import io.reactivex.Completable;
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.List;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
@@ -114,6 +121,41 @@ public class TrackingTest {
 
         GameRun.setOnline(false);
         assertTrue(until(() -> !activate.isEnabled()));
+    }
+
+    /**
+     * CheckInManager's rules: HIGH within 100 m of a pin's edge, MEDIUM within 1000 m, LOW farther,
+     * without pins or from an inaccurate fix; a pin is close only inside its radius.
+     */
+    @Test
+    public void checkInRateAndRadiusRules() throws Exception {
+        GameRun.openGame(server, "liis-key");
+        MapDao pins = App.Companion.gameComponent().mapDao();
+        assertTrue(until(() -> !pins.getPins().subscribeOn(Schedulers.io()).blockingFirst().isEmpty()));
+        TaskPin pin = pins.getPin(302).subscribeOn(Schedulers.io()).blockingGet();
+        List<TaskPin> near = Collections.singletonList(pin);
+        CheckInManager manager = new CheckInManager(App.Companion.gameComponent().locationDao(), pins,
+                App.Companion.gameComponent().locationDeviceDataSource());
+        Method rate = CheckInManager.class.getDeclaredMethod("calculateFrequency", Location.class, List.class);
+        rate.setAccessible(true);
+        int edge = pin.getRadius();
+        assertEquals(Frequency.HIGH, rate.invoke(manager, east(pin, edge + 80, 5), near));
+        assertEquals(Frequency.MEDIUM, rate.invoke(manager, east(pin, edge + 120, 5), near));
+        assertEquals(Frequency.MEDIUM, rate.invoke(manager, east(pin, edge + 950, 5), near));
+        assertEquals(Frequency.LOW, rate.invoke(manager, east(pin, edge + 1050, 5), near));
+        assertEquals(Frequency.LOW, rate.invoke(manager, east(pin, 0, 150), near));
+        assertEquals(Frequency.LOW, rate.invoke(manager, east(pin, 0, 5), Collections.emptyList()));
+        assertTrue(pin.isClose(east(pin, edge - 3, 5)));
+        assertFalse(pin.isClose(east(pin, edge + 3, 5)));
+        manager.onDestroy();
+    }
+
+    /** A fix this far east of the pin, away from the event's clues. */
+    private static Location east(TaskPin pin, int meters, float accuracy) {
+        Location location = new Location(pin.getLocation());
+        location.setLongitude(location.getLongitude() + meters / (111400.0 * Math.cos(Math.toRadians(location.getLatitude()))));
+        location.setAccuracy(accuracy);
+        return location;
     }
 
     private static void fix(double latitude, double longitude) {
