@@ -3,6 +3,7 @@ package com.privevan.stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -35,8 +36,8 @@ public class ResultsCalls implements GameServer.CallGroup {
         server.handle(1076, call -> mine(call, 1075, "questions", BrainTeaserCalls.KIND, BrainTeaserCalls.views(call.tasks(BrainTeaserCalls.KIND), call.team())));
         server.handle(1074, call -> mine(call, 1073, "tasks", CrazyWolfCalls.KIND, CrazyWolfCalls.completed(call, call.team())));
         server.handle(1169, call -> mine(call, 1168, "cases", DetectiveCalls.KIND, DetectiveCalls.views(call, call.team())));
-        server.handle(1224, call -> mine(call, 1223, "treasure", TreasureCalls.KIND, TreasureCalls.views(call, call.team())));
-        server.handle(1279, call -> mine(call, 1278, "tasks", GoldDiggerCalls.KIND, GoldDiggerCalls.views(call, call.team())));
+        server.handle(1224, call -> mine(call, 1223, "treasure", TreasureCalls.KIND, earned(TreasureCalls.views(call, call.team()), "isFoundByYou", "true")));
+        server.handle(1279, call -> mine(call, 1278, "tasks", GoldDiggerCalls.KIND, earned(GoldDiggerCalls.views(call, call.team()), "status", String.valueOf(GoldDiggerCalls.COMPLETED))));
         server.handle(1105, call -> mine(call, 1104, "tasks", CoderCalls.KIND, call.taskList(CoderCalls.KIND, 0, "list").getAsJsonArray("list")));
         server.handle(1270, call -> route(call, call.team()));
     }
@@ -46,7 +47,7 @@ public class ResultsCalls implements GameServer.CallGroup {
         if (!event.get("showResults").getAsBoolean()) throw new GameError("results not active", "This event shows no results");
     }
 
-    /** Results__Results: a page of the event's teams after lastPlace, and the caller's team. */
+    /** Results__Results: a page of the event's teams after lastPlace, whether it is the last, and the caller's team. */
     private static JsonElement get(Call call) {
         checkActive(call);
         int eventId = GameState.id(call.event().getAsJsonObject("event"));
@@ -64,7 +65,8 @@ public class ResultsCalls implements GameServer.CallGroup {
         }
         JsonObject re = GameState.struct(1067, "teams", page);
         re.add("myTeam", mine);
-        re.addProperty("fullPg", page.size() == PAGE);
+        // fullPg: this page is the last one (as Chat__Messages has it)
+        re.addProperty("fullPg", teams.size() <= lastPlace + PAGE);
         return re;
     }
 
@@ -107,13 +109,26 @@ public class ResultsCalls implements GameServer.CallGroup {
         return re;
     }
 
+    /** The team's photo match or question tasks; one not answered has no answer. */
     private static JsonArray objects(Call call, int type) {
         JsonObject team = call.team();
         JsonArray items = new JsonArray();
         for (JsonElement task : call.tasks(ObjectsCalls.KIND)) {
-            if (task.getAsJsonObject().get("_t").getAsInt() == type) items.add(ObjectsCalls.view(call, task.getAsJsonObject(), team));
+            if (task.getAsJsonObject().get("_t").getAsInt() != type) continue;
+            JsonObject view = ObjectsCalls.view(call, task.getAsJsonObject(), team);
+            if (!GameState.bool(view, "isAnswered")) view.add("answer", JsonNull.INSTANCE);
+            items.add(view);
         }
         return items;
+    }
+
+    /** The tasks with the points the team earned at each: none where the field doesn't show it done. */
+    private static JsonArray earned(JsonArray tasks, String doneField, String doneValue) {
+        for (JsonElement task : tasks) {
+            JsonElement done = task.getAsJsonObject().get(doneField);
+            if (done == null || !done.getAsString().equals(doneValue)) task.getAsJsonObject().addProperty("points", 0);
+        }
+        return tasks;
     }
 
     /**
