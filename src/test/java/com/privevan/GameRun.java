@@ -41,10 +41,15 @@ public final class GameRun {
      * time limit shows its results).
      */
     public static MainActivity openGame(GameServer server, String apiKey) throws Exception {
+        return openGame(server, apiKey, false);
+    }
+
+    /** The same, with the event's results out or not (out: the screen opens at the results tab). */
+    public static MainActivity openGame(GameServer server, String apiKey, boolean showResults) throws Exception {
         freshWorkManager();
         validatedNetwork();
         synchronized (server.getState()) {
-            server.getState().event(101).getAsJsonObject("event").addProperty("showResults", false);
+            server.getState().event(101).getAsJsonObject("event").addProperty("showResults", showResults);
             Preferences.INSTANCE.setUserId(GameState.userId(server.getState().accountByKey(apiKey)));
         }
         Preferences.INSTANCE.setApiKey(apiKey);

@@ -1,15 +1,16 @@
 package com.privevan.ui.results;
 
+import static com.privevan.GameRun.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
+import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,33 +20,36 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.androidmapsextensions.GoogleMap;
+import com.androidmapsextensions.Marker;
 import com.androidmapsextensions.SupportMapFragment;
 import com.google.gson.JsonObject;
-import com.privevan.App;
+import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
-import com.privevan.preferences.Preferences;
+import com.privevan.api.objects.SubmitAnswer;
+import com.privevan.api.results.struct.Results;
 import com.privevan.stubs.server.GameServer;
 import com.privevan.stubs.server.GameState;
+import com.privevan.ui.results.data.ResultsType;
+import com.privevan.ui.results.data.entities.LeaderBoard;
+import com.privevan.ui.results.data.entities.LeaderBoardKt;
+import com.privevan.ui.results.data.entities.TeamPosition;
 import com.privevan.ui.results.tabs.leaderboard.LeaderboardFragment;
 import com.privevan.ui.results.tabs.teamresult.TeamResultActivity;
 import com.privevan.ui.results.tabs.teamresult.TeamResultFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Pair;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** J47 (results tab, leaderboard, team result) and J48 (per-task results), Fast Feet's player in event 101. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +58,7 @@ public class ResultsJobsTest {
     private FragmentActivity main;
 
     @Before
-    public void openGame() throws Exception {
+    public void openResults() throws Exception {
         server = GameServer.start();
         synchronized (server.getState()) {
             // 20 more teams, so the leaderboard has a second page
@@ -66,65 +70,43 @@ public class ResultsJobsTest {
                 server.getState().list("teams").add(team);
             }
         }
-        Preferences.INSTANCE.setApiKey("liis-key");
-        Preferences.INSTANCE.setEventId(101);
-        Start.pointAppAtServer();
-        main = (FragmentActivity) Start.launch().get(1);
-    }
-
-    /** Answers a question as its screen does; the network callbacks tell the offline queue (WorkManager) that the device is online. */
-    private void answer(int questionId, int answer) throws InterruptedException {
-        App.Companion.gameComponent().questionRepository().submitAnswer(questionId, answer);
-        until(() -> false, 1000);
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
-            callback.onAvailable(ShadowNetwork.newInstance(1));
-            callback.onCapabilitiesChanged(ShadowNetwork.newInstance(1), ShadowNetworkCapabilities.newInstance());
-        }
-        for (int i = 0; i < 10; i++) {
-            until(() -> false, 1000);
-            Object r = io.reactivex.Maybe.fromCallable(() -> App.Companion.component().persistenceDb().get(1L)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet();
-            System.out.println("DBG " + i + " callbacks=" + shadowOf(manager).getNetworkCallbacks().size() + " req=" + (r == null ? null : ((com.privevan.ui.tasks.pindetails.data.PersistedRequest) r).getStatus()) + " points=" + GameState.points(server.getState().team(201)));
-        }
+        main = GameRun.openGame(server, "liis-key", true);
     }
 
     @After
-    public void stopServer() {
-        App.Companion.unsetEventIdAndCleanDb();
-        Preferences.INSTANCE.setApiKey(null);
-        server.stop();
+    public void stop() {
+        GameRun.stop(server);
     }
 
     /** J47: the team's result, the leaderboard and its next page, new points after an answer, another team, results not out. */
     @Test
     public void resultsTabShowsTheTeamAndTheLeaderboard() throws Exception {
-        View team = fragment(main, TeamResultFragment.class).requireView();
+        View team = fragment(TeamResultFragment.class).requireView();
         assertTrue(until(() -> text(team, R.id.points_result_tv).equals("95 points")));
         assertEquals("Your team is in place 1", text(team, R.id.description));
-        assertEquals(3, this.<RecyclerView>find(team, R.id.recycler_view).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) team.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         ViewPager2 tabs = main.findViewById(R.id.results_view_pager);
         tabs.setCurrentItem(1);
-        View board = fragment(main, LeaderboardFragment.class).requireView();
-        RecyclerView list = find(board, R.id.recycler_view);
+        View board = fragment(LeaderboardFragment.class).requireView();
+        RecyclerView list = board.findViewById(R.id.recycler_view);
         assertTrue(until(() -> list.getAdapter().getItemCount() == 20));
-        assertEquals("Fast Feet", text(find(board, R.id.my_team), R.id.team_name));
+        assertEquals("Fast Feet", text(board.findViewById(R.id.my_team), R.id.team_name));
         list.scrollToPosition(19);
         assertTrue(until(() -> list.getAdapter().getItemCount() == 22));
 
         // a right answer (10 points and 5 as the first) shows when the leaderboard is back in view
-        answer(301, 2);
-        assertTrue(until(() -> GameState.points(server.getState().team(201)) == 110));
+        answer(301, 2, 110);
         tabs.setCurrentItem(0, false);
         until(() -> false, 500);
         tabs.setCurrentItem(1, false);
         list.scrollToPosition(0);
-        assertTrue(until(() -> list.getChildCount() > 1 && text(list.getChildAt(0), R.id.team_points).equals("110"), 20000));
+        assertTrue(until(() -> list.getChildCount() > 1 && text(list.getChildAt(0), R.id.team_points).equals("110")));
 
         list.getChildAt(1).performClick();
-        Activity mice = next(TeamResultActivity.class);
-        assertTrue(until(() -> text(mice, R.id.points_result_tv).equals("55 points")));
-        assertEquals(View.GONE, mice.findViewById(R.id.well_played).getVisibility());
+        Activity other = next(TeamResultActivity.class);
+        assertTrue(until(() -> text(other, R.id.points_result_tv).equals("55 points")));
+        assertEquals(View.GONE, other.findViewById(R.id.well_played).getVisibility());
 
         // before the results are out, the team result says so
         server.getState().event(101).getAsJsonObject("event").addProperty("showResults", false);
@@ -137,17 +119,18 @@ public class ResultsJobsTest {
     /** J48: each task type's result screen opened from the team result, with the run's own answers. */
     @Test
     public void teamResultOpensEachTaskTypesResult() throws Exception {
-        answer(301, 2);
-        answer(302, 2);
-        assertTrue(until(() -> GameState.points(server.getState().team(201)) == 110));
-        TeamResultFragment team = fragment(main, TeamResultFragment.class);
+        answer(301, 2, 110);
+        answer(302, 2, 110);
+        answer(303, 402, 135);
+        TeamResultFragment team = fragment(TeamResultFragment.class);
         assertTrue(until(() -> team.getVm().getStateValue().getTeamResult() != null));
 
         Activity questions = open(team, "question", 55);
         RecyclerView rows = questions.findViewById(R.id.recycler_view);
         assertTrue(until(() -> rows.getChildCount() == 2));
         assertEquals("Correct answer", text(rows.getChildAt(0), R.id.subtitle));
-        assertEquals("15 points", text(rows.getChildAt(0), R.id.points));
+        // the row has the task's points; the firstcomer's 5 more are on its detail
+        assertEquals("10 points", text(rows.getChildAt(0), R.id.points));
         assertEquals("Wrong answer", text(rows.getChildAt(1), R.id.subtitle));
         rows.getChildAt(0).performClick();
         assertNotNull(next(com.privevan.ui.results.questiontask.detail.QuestionTaskResultDetailActivity.class));
@@ -165,11 +148,50 @@ public class ResultsJobsTest {
         assertTrue(text(open(team, "route", null), R.id.score).matches("Distance: 0\\.[1-9]\\d* km"));
         assertEquals("How many times a day do a clock's hands overlap?", text(open(team, "brainteaser", 0), R.id.expert_task_question));
         assertNotNull(open(team, "crazywolf", 0));
-        assertNotNull(open(team, "imagematch", 0));
+        // a photo match's detail (as its row opens it) and the rules of the task type
+        com.privevan.ui.results.imagematch.detail.ImageMatchResultDetailActivity.Companion.open(open(team, "imagematch", null), 303);
+        Activity photo = next(com.privevan.ui.results.imagematch.detail.ImageMatchResultDetailActivity.class);
+        assertTrue(shadowOf(photo).clickMenuItem(R.id.info));
+        RecyclerView rules = next(com.privevan.ui.rules.RulesActivity.class).findViewById(R.id.recycler_view);
+        assertTrue(until(() -> rules.getAdapter().getItemCount() > 0));
+    }
+
+    /** The leaderboard pages on an explicit fullPg false only; time orderings show a time, no points. */
+    @Test
+    public void leaderboardAndTeamPositionMapping() throws Exception {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        String team = "{\"place\": 2, \"points\": 3725, \"duration\": 90, \"disqualified\": true, \"team\": {\"id\": 7, \"title\": \"Owls\", \"image\": {\"small\": \"s.png\"}}}";
+        LeaderBoard more = LeaderBoardKt.toLeaderboard(new Results(new JSONObject("{\"fullPg\": false, \"myTeam\": " + team + ", \"teams\": [" + team + "]}")), res, ResultsType.DEFAULT);
+        assertTrue(more.getHasMorePages());
+        assertEquals(new TeamPosition(7, "Owls", 2, 3725, "s.png", null, true), more.getMyTeam());
+        assertFalse(LeaderBoardKt.toLeaderboard(new Results(new JSONObject("{\"teams\": []}")), res, ResultsType.DEFAULT).getHasMorePages());
+
+        LeaderBoard byTime = LeaderBoardKt.toLeaderboard(new Results(new JSONObject("{\"fullPg\": true, \"teams\": [" + team + "]}")), res, ResultsType.ELAPSED_TIME);
+        assertFalse(byTime.getHasMorePages());
+        assertNull(byTime.getMyTeam());
+        assertNull(byTime.getTeams().get(0).getPointsTotal());
+        assertEquals("1 h 2 min 5 s", byTime.getTeams().get(0).getDuration());
+        TeamPosition extended = LeaderBoardKt.toLeaderboard(new Results(new JSONObject("{\"teams\": [" + team + "]}")), res, ResultsType.POINTS_EXTENDED_TIME).getTeams().get(0);
+        assertEquals(Integer.valueOf(3725), extended.getPointsTotal());
+        assertEquals("1 min 30 s", extended.getDuration());
+    }
+
+    /** Sends an answer as the task's screen has it sent (Objects__SubmitAnswer; its offline queue is J25's) and waits for the team's points. */
+    private void answer(int questionId, int answer, int teamPoints) throws InterruptedException {
+        SubmitAnswer submit = new SubmitAnswer();
+        submit.objectId = questionId;
+        submit.answer = answer;
+        submit.toSingle().subscribe(done -> { }, Throwable::printStackTrace);
+        assertTrue(until(() -> {
+            synchronized (server.getState()) {
+                return GameState.bool(GameState.progress(server.getState().teamOf(101, 3), "objects", questionId), "isAnswered")
+                        && GameState.points(server.getState().team(201)) == teamPoints;
+            }
+        }));
     }
 
     /** Opens a task type's result as a tap on its score does, and waits for its points (null: none shown). */
-    private Activity open(TeamResultFragment team, String type, Integer points) throws Exception {
+    private static Activity open(TeamResultFragment team, String type, Integer points) throws Exception {
         team.onTeamResultClicked(new Pair<>(type, points == null ? 0 : points));
         Activity screen = next(null);
         if (points != null) assertTrue(type, until(() -> text(screen, R.id.score).equals(points + " points")));
@@ -179,13 +201,13 @@ public class ResultsJobsTest {
 
     private static Activity next(Class<?> type) throws InterruptedException {
         Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) intent = Start.settle();
+        for (int i = 0; i < 10 && intent == null; i++) intent = Start.settle();
         if (type != null) assertEquals(type.getName(), intent.getComponent().getClassName());
         return Start.start(intent);
     }
 
-    private static List<com.androidmapsextensions.Marker> markers(Activity screen) throws InterruptedException {
-        List<com.androidmapsextensions.Marker> markers = new ArrayList<>();
+    private static List<Marker> markers(Activity screen) throws InterruptedException {
+        List<Marker> markers = new ArrayList<>();
         SupportMapFragment map = (SupportMapFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         until(() -> {
             map.getExtendedMapAsync((GoogleMap m) -> markers.addAll(m.getMarkers()));
@@ -194,11 +216,12 @@ public class ResultsJobsTest {
         return markers;
     }
 
+    /** The fragment of that type with a view, in the screen or its tabs. */
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) throws InterruptedException {
+    private <T extends Fragment> T fragment(Class<T> type) throws InterruptedException {
         List<Fragment> found = new ArrayList<>();
         until(() -> {
-            List<Fragment> all = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
+            List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
             for (int i = 0; i < all.size(); i++) {
                 if (type.isInstance(all.get(i)) && all.get(i).getView() != null) found.add(all.get(i));
                 if (all.get(i).isAdded()) all.addAll(all.get(i).getChildFragmentManager().getFragments());
@@ -208,11 +231,6 @@ public class ResultsJobsTest {
         return (T) found.get(0);
     }
 
-    @SuppressWarnings("unchecked")
-    private <V extends View> V find(View root, int id) {
-        return (V) root.findViewById(id);
-    }
-
     private static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }
@@ -220,20 +238,5 @@ public class ResultsJobsTest {
     private static String text(View root, int id) {
         TextView view = root.findViewById(id);
         return view == null ? "" : String.valueOf(view.getText());
-    }
-
-    /** Runs the main looper, its clock going on with the real one, until the condition holds (20 s at most). */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        return until(condition, 20000);
-    }
-
-    private static boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return true;
-            Thread.sleep(50);
-        }
-        return false;
     }
 }

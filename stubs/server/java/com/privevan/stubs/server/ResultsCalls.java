@@ -22,6 +22,7 @@ public class ResultsCalls implements GameServer.CallGroup {
     public void register(GameServer server) {
         server.handle(1068, ResultsCalls::get);
         server.handle(1070, call -> {
+            checkActive(call);
             JsonObject team = call.body.has("teamId") && !call.body.get("teamId").isJsonNull() ? call.state.team(call.intParam("teamId")) : call.team();
             if (team == null || team.get("eventId").getAsInt() != GameState.id(call.event().getAsJsonObject("event"))) throw new GameError("team not found", "No such team in this event");
             JsonObject re = GameState.struct(1072, "team", result(call, team, call.state.place(team)));

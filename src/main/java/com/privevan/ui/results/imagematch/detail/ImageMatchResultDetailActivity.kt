@@ -62,7 +62,7 @@ class ImageMatchResultDetailActivity : BaseActivity<ImageMatchResultDetailViewMo
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         when (item.itemId) {
             R.id.info -> {
-                RulesActivity.open(this, "imagematch")
+                RulesActivity.open(this, "photo")
                 true
             }
             else -> super.onOptionsItemSelected(item)
