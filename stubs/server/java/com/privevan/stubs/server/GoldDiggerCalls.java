@@ -3,9 +3,10 @@ package com.privevan.stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-/** Gold digger safes: the code is shown once the team has opened the safe with it, for the task's points. */
+/** Gold digger safes: the code is shown once the team stands at the safe; opening it with the code gives the task's points. */
 public class GoldDiggerCalls implements GameServer.CallGroup {
     static final String KIND = "golddigger";
     static final int COMPLETED = 3;
@@ -37,7 +38,8 @@ public class GoldDiggerCalls implements GameServer.CallGroup {
     private static JsonObject view(JsonObject task, JsonObject team) {
         JsonObject view = GameState.withProgress(task, team, KIND);
         view.remove("doneAt");
-        if (!view.has("status") || view.get("status").getAsInt() != COMPLETED) view.addProperty("code", "");
+        // the safe's code reaches a team once it stands at the safe (status inside or close)
+        if (!view.has("status") || view.get("status").getAsInt() == 0) view.add("code", JsonNull.INSTANCE);
         return view;
     }
 }

@@ -1,0 +1,99 @@
+package com.privevan.ui.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.privevan.R;
+import com.privevan.Start;
+import com.privevan.ui.tasks.golddigger.info.GoldDiggerTaskActivity;
+import com.privevan.ui.tasks.treasure.treasureHunt.ArGameActivity;
+import com.privevan.ui.tasks.treasure.treasureInfo.TreasureInfoActivity;
+import com.privevan.ui.tasks.treasure.treasureList.TreasureListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J33 and J34: a gold digger safe opens only with its code; a treasure is listed, hunted and found (T3). */
+@RunWith(RobolectricTestRunner.class)
+public class TreasureGoldDiggerJobTest {
+    private TaskRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = new TaskRun();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        run.progress("golddigger", 801).addProperty("status", 1); // the team stands at the safe
+        run.launch();
+    }
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    @Test
+    public void safeRefusesAWrongCodeAndOpensWithTheRightOne() throws Exception {
+        int before = run.points();
+        Activity task = run.open(a -> GoldDiggerTaskActivity.Companion.open(a, 801));
+        assertEquals("Merchant's safe", ((TextView) task.findViewById(R.id.gold_digger_title)).getText().toString());
+        EditText code = task.findViewById(R.id.safe_code_input);
+        TextView message = task.findViewById(R.id.safe_message);
+
+        code.setText("1234");
+        task.findViewById(R.id.safe_open_button).performClick();
+        assertEquals(task.getString(R.string.safe_wrong_code), message.getText().toString());
+        assertEquals(before, run.points());
+
+        code.setText("1695");
+        task.findViewById(R.id.safe_open_button).performClick();
+        Start.settle();
+        assertEquals(3, run.progress("golddigger", 801).get("status").getAsInt());
+        assertEquals(before + 40, run.points());
+        assertEquals(task.getString(R.string.gold_digger_status_completed),
+                ((TextView) task.findViewById(R.id.gold_digger_status)).getText().toString());
+    }
+
+    @Test
+    public void treasureIsListedHuntedAndFound() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(56.9498);
+        here.setLongitude(24.1016);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(here);
+
+        Activity list = run.open(a -> TreasureListActivity.Companion.open(a));
+        assertNotNull(TaskRun.withText(list.getWindow().getDecorView(), "Silver coin"));
+
+        int before = run.points();
+        Activity info = run.open(a -> TreasureInfoActivity.Companion.open(a, 901));
+        assertEquals("Silver coin", ((TextView) info.findViewById(R.id.treasure_title)).getText().toString());
+        Activity hunt = run.open(info, a -> a.findViewById(R.id.treasure_hunt_button).performClick());
+        assertTrue(hunt instanceof ArGameActivity);
+        shadowOf(locations).simulateLocation(here);
+        Start.settle();
+        View object = hunt.findViewById(R.id.ar_object);
+        assertEquals(View.VISIBLE, object.getVisibility());
+        object.performClick();
+        Start.settle();
+        assertTrue(run.progress("treasure", 901).get("isFoundByYou").getAsBoolean());
+        assertEquals(before + 15, run.points());
+        assertTrue(hunt.isFinishing());
+    }
+}
