@@ -2,6 +2,7 @@ package com.privevan.ui.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.privevan.R;
 import com.privevan.Start;
+import com.privevan.stubs.server.GameState;
 import com.privevan.ui.tasks.pindetails.QuestionActivity;
 
 import org.junit.After;
@@ -17,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: a question pin's task is answered wrong and right, with a hint, and given up (T1). */
+/** J28: question pins answered wrong and right (with a hint), and one given up (T1). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionJobTest {
     private TaskRun run;
@@ -25,11 +27,10 @@ public class QuestionJobTest {
     @Before
     public void start() throws Exception {
         run = new TaskRun();
-        // the team stands at both question pins, and Liis has two hints
-        run.progress("objects", 301).addProperty("isCheckedIn", true);
-        run.progress("objects", 302).addProperty("isCheckedIn", true);
+        // the team stands at the question pins, and Liis has two hints
+        for (int id : new int[] {301, 302, 304}) run.progress("objects", id).addProperty("isCheckedIn", true);
         run.server.getState().account(3).getAsJsonObject("user").addProperty("hints", 2);
-        run.launch();
+        run.launch(56.9510, 24.1040);
     }
 
     @After
@@ -37,15 +38,11 @@ public class QuestionJobTest {
         run.stop();
     }
 
-    private QuestionActivity open(int taskId) throws Exception {
-        return (QuestionActivity) run.open(a -> QuestionActivity.Companion.open(a, taskId));
-    }
-
     private void answer(QuestionActivity screen, String answer) throws Exception {
         Button confirm = screen.findViewById(com.privevan.virtual.R.id.confirm_button);
-        try { screen.applyState(screen.getVm().getStateValue()); } catch (Throwable t) { t.printStackTrace(System.out); }
-        assertFalse(confirm.isEnabled()); // no answer picked yet
-        TaskRun.withText(screen.getWindow().getDecorView(), answer).performClick();
+        assertFalse(confirm.isEnabled()); // no answer picked: nothing to send
+        assertNotNull("answers of " + screen.getVm().getStateValue(), TaskRun.withText(screen, answer));
+        TaskRun.withText(screen, answer).performClick();
         Start.settle();
         confirm.performClick();
         Start.settle();
@@ -58,19 +55,26 @@ public class QuestionJobTest {
     @Test
     public void answerWrongThenRightWithAHintThenGiveUp() throws Exception {
         int before = run.points();
-        QuestionActivity wrong = open(302);
+        QuestionActivity wrong = (QuestionActivity) run.openPin(302);
         answer(wrong, "Two");
-        assertTrue(run.progress("objects", 302).get("isAnswered").getAsBoolean());
+        assertTrue(GameState.bool(run.progress("objects", 302), "isAnswered"));
         assertEquals(before, run.points());
         assertEquals(wrong.getString(R.string.task_status_answer_submitted), status(wrong));
+        wrong.finish();
 
-        QuestionActivity right = open(301);
+        QuestionActivity right = (QuestionActivity) run.openPin(301);
         right.findViewById(R.id.open_hints_button).performClick();
         TaskRun.clickInDialog(right, "HintsBottomSheetDialog", R.id.hint_dialog_button);
         assertEquals(1, run.server.getState().user(3).get("hints").getAsInt());
         answer(right, "13th");
-        assertEquals(5, run.progress("objects", 301).get("earned").getAsInt()); // half after a hint
-        assertTrue(run.points() > before);
+        assertEquals(before + 5, run.points()); // half the points after a hint
         assertEquals(right.getString(R.string.task_status_answer_submitted), status(right));
+        right.finish();
+
+        QuestionActivity givenUp = (QuestionActivity) run.openPin(304);
+        givenUp.findViewById(R.id.open_give_up_dialog_button).performClick();
+        TaskRun.clickInDialog(givenUp, "TaskGiveUpDialog", R.id.give_up_confirm_button);
+        assertTrue(GameState.bool(run.progress("objects", 304), "isGivenUp"));
+        assertEquals(givenUp.getString(R.string.has_given_up_on_task_title), status(givenUp));
     }
 }

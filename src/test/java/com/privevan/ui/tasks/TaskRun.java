@@ -1,9 +1,14 @@
 package com.privevan.ui.tasks;
 
+import static com.privevan.GameRun.until;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,41 +16,40 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.privevan.App;
-import com.privevan.Start;
-import com.privevan.preferences.Preferences;
-import com.privevan.stubs.server.GameServer;
-
+import com.androidmapsextensions.GoogleMap;
+import com.androidmapsextensions.Marker;
+import com.androidmapsextensions.SupportMapFragment;
 import com.google.gson.JsonObject;
+import com.privevan.GameRun;
+import com.privevan.Start;
+import com.privevan.common.Pin;
+import com.privevan.main.MainActivity;
+import com.privevan.stubs.server.GameServer;
+import com.privevan.stubs.server.GameState;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** A run of the task jobs: Liis of team Fast Feet (201) plays event 101 from the start. */
+import org.robolectric.RuntimeEnvironment;
+
+/** A run of the task jobs: Liis of team Fast Feet plays event 101 from the start (GameRun), at the old town. */
 class TaskRun {
     final GameServer server = GameServer.start();
-    final JsonObject team = server.getState().team(201);
-    Activity main;
+    final JsonObject team = server.getState().teamOf(101, 3);
+    MainActivity main;
 
     interface Opener { void open(Activity from); }
 
-    TaskRun() {
-        Preferences.INSTANCE.setApiKey("liis-key");
-        Preferences.INSTANCE.setEventId(101);
-        Start.pointAppAtServer();
-    }
-
-    /** Launches the app to the main game screen. */
-    TaskRun launch() throws InterruptedException {
-        List<Activity> screens = Start.launch();
-        main = screens.get(screens.size() - 1);
+    /** Launches the app to the main game screen, its location at (lat, lon). */
+    TaskRun launch(double lat, double lon) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        at(lat, lon);
+        main = GameRun.openGame(server, "liis-key");
         return this;
     }
 
-    /** Opens a screen the way its caller does (its open(context, ...)) and lets it load. */
-    Activity open(Opener opener) throws InterruptedException {
-        return open(main, opener);
-    }
-
+    /** Opens a screen the way its caller does and lets it load. */
     Activity open(Activity from, Opener opener) throws InterruptedException {
         opener.open(from);
         Activity screen = Start.start(shadowOf(from).getNextStartedActivity());
@@ -53,14 +57,47 @@ class TaskRun {
         return screen;
     }
 
+    /** Taps the map pin of that id, and lets the screen it opens load. */
+    Activity openPin(int pinId) throws InterruptedException {
+        List<GoogleMap> maps = new ArrayList<>();
+        assertTrue(until(() -> GameRun.view(main, com.privevan.virtual.R.id.map_fragment) != null));
+        for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            androidx.fragment.app.Fragment map = tab.getChildFragmentManager().findFragmentById(com.privevan.virtual.R.id.map_fragment);
+            if (map instanceof SupportMapFragment) ((SupportMapFragment) map).getExtendedMapAsync(maps::add);
+        }
+        Marker[] pin = new Marker[1];
+        assertTrue("pin " + pinId, until(() -> {
+            for (Marker marker : maps.get(0).getMarkers()) {
+                if (marker.getData() instanceof Pin && ((Pin) marker.getData()).getId() == pinId) pin[0] = marker;
+            }
+            return pin[0] != null;
+        }));
+        return open(main, a -> maps.get(0).performMarkerClick(pin[0]));
+    }
+
     /** The team's points on the server stand-in. */
     int points() {
-        return com.privevan.stubs.server.GameState.points(team);
+        synchronized (server.getState()) {
+            return GameState.points(team);
+        }
     }
 
     /** The team's progress on one task of a kind, as the server keeps it. */
     JsonObject progress(String kind, int taskId) {
-        return com.privevan.stubs.server.GameState.progress(team, kind, taskId);
+        synchronized (server.getState()) {
+            return GameState.progress(team, kind, taskId);
+        }
+    }
+
+    /** The device's location (the location stand-in reads Android's). */
+    static void at(double lat, double lon) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(location);
     }
 
     /** Clicks a button of the dialog fragment shown under a tag. */
@@ -83,9 +120,11 @@ class TaskRun {
         return null;
     }
 
+    static View withText(Activity screen, String text) {
+        return withText(screen.getWindow().getDecorView(), text);
+    }
+
     void stop() {
-        App.Companion.unsetEventIdAndCleanDb();
-        Preferences.INSTANCE.setApiKey(null);
-        server.stop();
+        GameRun.stop(server);
     }
 }

@@ -3,22 +3,15 @@ package com.privevan.ui.tasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.privevan.R;
 import com.privevan.Start;
-import com.privevan.ui.tasks.golddigger.info.GoldDiggerTaskActivity;
 import com.privevan.ui.tasks.treasure.treasureHunt.ArGameActivity;
-import com.privevan.ui.tasks.treasure.treasureInfo.TreasureInfoActivity;
 import com.privevan.ui.tasks.treasure.treasureList.TreasureListActivity;
 
 import org.junit.After;
@@ -26,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J33 and J34: a gold digger safe opens only with its code; a treasure is listed, hunted and found (T3). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +28,8 @@ public class TreasureGoldDiggerJobTest {
     @Before
     public void start() throws Exception {
         run = new TaskRun();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         run.progress("golddigger", 801).addProperty("status", 1); // the team stands at the safe
-        run.launch();
+        run.launch(56.9498, 24.1016);
     }
 
     @After
@@ -50,7 +40,7 @@ public class TreasureGoldDiggerJobTest {
     @Test
     public void safeRefusesAWrongCodeAndOpensWithTheRightOne() throws Exception {
         int before = run.points();
-        Activity task = run.open(a -> GoldDiggerTaskActivity.Companion.open(a, 801));
+        Activity task = run.openPin(801);
         assertEquals("Merchant's safe", ((TextView) task.findViewById(R.id.gold_digger_title)).getText().toString());
         EditText code = task.findViewById(R.id.safe_code_input);
         TextView message = task.findViewById(R.id.safe_message);
@@ -71,22 +61,15 @@ public class TreasureGoldDiggerJobTest {
 
     @Test
     public void treasureIsListedHuntedAndFound() throws Exception {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(56.9498);
-        here.setLongitude(24.1016);
-        here.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).simulateLocation(here);
-
-        Activity list = run.open(a -> TreasureListActivity.Companion.open(a));
-        assertNotNull(TaskRun.withText(list.getWindow().getDecorView(), "Silver coin"));
+        Activity list = run.open(run.main, a -> TreasureListActivity.Companion.open(a));
+        assertNotNull(TaskRun.withText(list, "Silver coin"));
 
         int before = run.points();
-        Activity info = run.open(a -> TreasureInfoActivity.Companion.open(a, 901));
+        Activity info = run.open(list, a -> ((View) TaskRun.withText(a, "Silver coin").getParent().getParent()).performClick());
         assertEquals("Silver coin", ((TextView) info.findViewById(R.id.treasure_title)).getText().toString());
         Activity hunt = run.open(info, a -> a.findViewById(R.id.treasure_hunt_button).performClick());
         assertTrue(hunt instanceof ArGameActivity);
-        shadowOf(locations).simulateLocation(here);
+        TaskRun.at(56.9498, 24.1016);
         Start.settle();
         View object = hunt.findViewById(R.id.ar_object);
         assertEquals(View.VISIBLE, object.getVisibility());

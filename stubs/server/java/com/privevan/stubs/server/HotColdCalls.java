@@ -4,7 +4,11 @@ package com.privevan.stubs.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Hot/cold points of the event as the caller's team sees them, and the team's score on them. */
+/**
+ * Hot/cold points of the event as the caller's team sees them, and the team's score on them: from
+ * the team's last location, the point's points times its radius over the distance (all of them,
+ * and the point completed, inside the radius).
+ */
 public class HotColdCalls implements GameServer.CallGroup {
     static final String KIND = "hotcold";
 
@@ -15,6 +19,13 @@ public class HotColdCalls implements GameServer.CallGroup {
             int total = 0;
             for (JsonElement point : points.getAsJsonArray("points")) {
                 JsonObject struct = point.getAsJsonObject();
+                JsonObject team = call.state.teamOf(call.eventId == null ? 0 : call.eventId, call.userId());
+                if (team != null && team.has("lastLocation")) {
+                    double metres = ResultsCalls.metres(struct.getAsJsonObject("location"), team.getAsJsonObject("lastLocation").getAsJsonObject("coordinates"));
+                    int radius = struct.get("radius").getAsInt();
+                    struct.addProperty("currentScore", (int) (struct.get("points").getAsInt() * Math.min(1, radius / metres)));
+                    struct.addProperty("isCompleted", metres <= radius);
+                }
                 total += struct.has("currentScore") ? struct.get("currentScore").getAsInt() : 0;
             }
             points.addProperty("total", total);

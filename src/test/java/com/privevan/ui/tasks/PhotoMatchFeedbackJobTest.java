@@ -1,0 +1,110 @@
+package com.privevan.ui.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.privevan.R;
+import com.privevan.Start;
+import com.privevan.stubs.server.GameState;
+import com.privevan.ui.feedback.TesterFeedbackActivity;
+import com.privevan.ui.tasks.pindetails.list.Adapter;
+import com.privevan.ui.tasks.pindetails.list.Item;
+import com.privevan.ui.user_feedback.PlayerFeedbackActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J27 a photo match answered with its image, J29 player feedback, J30 tester feedback with a moved location (T1). */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoMatchFeedbackJobTest {
+    private TaskRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = new TaskRun();
+        run.progress("objects", 303).addProperty("isCheckedIn", true);
+        run.launch(56.9500, 24.1100);
+    }
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    @Test
+    public void photoMatchIsAnsweredWithTheRightImage() throws Exception {
+        int before = run.points();
+        Activity match = run.openPin(303);
+        RecyclerView list = match.findViewById(com.privevan.virtual.R.id.pin_details_recycler_view);
+        Adapter adapter = (Adapter) list.getAdapter();
+        int position = findImage(adapter);
+        assertTrue("images of " + adapter.getCurrentList(), position >= 0);
+        Activity image = run.open(match, a -> list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(com.privevan.virtual.R.id.image_view).performClick());
+        image.findViewById(R.id.choose_image_button).performClick();
+        Start.settle();
+        assertTrue(image.isFinishing());
+        assertEquals(before + 20, run.points());
+        assertEquals(match.getString(R.string.task_status_answer_submitted),
+                ((TextView) match.findViewById(R.id.task_action_title)).getText().toString());
+    }
+
+    private static int findImage(Adapter adapter) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            Item item = adapter.getCurrentList().get(i);
+            if (item instanceof Item.ImageItem && ((Item.ImageItem) item).getImage().getId() == 402) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void playerFeedbackNeedsAnOptionAndIsSentWithItsComment() throws Exception {
+        Activity feedback = run.open(run.main, a -> PlayerFeedbackActivity.Companion.open(a, 301));
+        assertTrue(!feedback.findViewById(R.id.submit_user_feedback_button).isEnabled()); // no option picked
+        ((CheckBox) TaskRun.withText(feedback, "The question is unclear")).setChecked(true);
+        Start.settle();
+        ((EditText) feedback.findViewById(R.id.comments)).setText("Two answers fit");
+        feedback.findViewById(R.id.submit_user_feedback_button).performClick();
+        Start.settle();
+        JsonObject sent = run.server.getState().account(3).getAsJsonObject("playerFeedback").getAsJsonObject("301");
+        assertEquals("Two answers fit", sent.get("comment").getAsString());
+        assertEquals(2, sent.getAsJsonArray("options").get(0).getAsInt());
+        assertEquals(android.view.View.VISIBLE, feedback.findViewById(R.id.feedback_submitted_view).getVisibility());
+    }
+
+    @Test
+    public void testerFeedbackMovesThePin() throws Exception {
+        Activity tester = run.open(run.main, a -> TesterFeedbackActivity.Companion.open(a, 301));
+        Activity edit = run.open(tester, a -> a.findViewById(R.id.edit_coordinates_button).performClick());
+        edit.findViewById(R.id.submit_location).performClick();
+        Start.settle();
+        Intent result = shadowOf(edit).getResultIntent();
+        assertNotNull(result);
+        shadowOf(tester).receiveResult(shadowOf(tester).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        Start.settle();
+        assertEquals(tester.getString(R.string.cancel), ((TextView) tester.findViewById(R.id.edit_coordinates_button)).getText().toString());
+        ((EditText) tester.findViewById(R.id.comments)).setText("The pin is across the street");
+        tester.findViewById(R.id.submit_tester_feedback_button).performClick();
+        Start.settle();
+        JsonArray all = run.server.getState().list("feedback");
+        JsonObject sent = all.get(all.size() - 1).getAsJsonObject();
+        assertEquals(301, sent.get("objectId").getAsInt());
+        assertEquals("The pin is across the street", sent.get("comment").getAsString());
+        assertEquals(56.951, sent.getAsJsonObject("coordinates").get("latitude").getAsDouble(), 0.001);
+    }
+}

@@ -1,0 +1,91 @@
+package com.privevan.ui.tasks;
+
+import static com.privevan.GameRun.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.privevan.R;
+import com.privevan.Start;
+import com.privevan.api.privevan.struct.Coordinates;
+import com.privevan.api.teams.PostLocations;
+import com.privevan.api.teams.struct.TrackingLocation;
+import com.privevan.stubs.server.GameState;
+import com.privevan.ui.tasks.gspot.GspotActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J31 a sprinter game from its pin: started, two dots collected on the way, ended; J32 the hot/cold screen as the team moves (T2). */
+@RunWith(RobolectricTestRunner.class)
+public class SprinterGspotJobTest {
+    private TaskRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = new TaskRun();
+        run.team.addProperty("trackerId", 3); // Liis tracks the team
+        run.launch(56.9485, 24.1030); // at the sprinter's start
+    }
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    @Test
+    public void sprinterIsStartedTwoDotsAreCollectedAndItIsEnded() throws Exception {
+        int before = run.points();
+        Activity sprinter = run.openPin(501);
+        Button play = sprinter.findViewById(R.id.main_button);
+        assertEquals(sprinter.getString(R.string.play), play.getText().toString());
+        play.performClick();
+        assertTrue(until(() -> run.progress("pacman", 501).has("startTime")));
+        TaskRun.at(56.9488, 24.1036);
+        assertTrue(until(() -> run.points() == before + 5));
+        TaskRun.at(56.9492, 24.1044);
+        assertTrue(until(() -> run.points() == before + 10));
+        assertTrue(until(() -> "2 / 3".equals(((TextView) sprinter.findViewById(R.id.game_dots)).getText().toString())));
+
+        sprinter.onBackPressed();
+        Start.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(until(() -> GameState.bool(run.progress("pacman", 501), "finished")));
+    }
+
+    @Test
+    public void gspotTurnsColderAsTheTeamMovesAway() throws Exception {
+        fix(56.9475f, 24.1118f); // near the hidden point
+        Activity gspot = run.open(run.main, GspotActivity.Companion::open);
+        TextView reading = gspot.findViewById(R.id.gspot_point_reading);
+        assertEquals(gspot.getString(R.string.gspot_unknown), reading.getText().toString());
+        fix(56.9510f, 24.1040f); // away from it: the next reading (every 15 s) is colder
+        assertTrue(until(() -> gspot.getString(R.string.gspot_colder).contentEquals(
+                ((TextView) gspot.findViewById(R.id.gspot_point_reading)).getText()), 25000));
+    }
+
+    /** The tracker's fix as the tracking service posts it, once the server has it. */
+    private void fix(float lat, float lon) throws InterruptedException {
+        TrackingLocation location = new TrackingLocation();
+        location.coordinates = new Coordinates();
+        location.coordinates.latitude = lat;
+        location.coordinates.longitude = lon;
+        location.ts = (int) (System.currentTimeMillis() / 1000);
+        PostLocations post = new PostLocations();
+        post.locations.add(location);
+        post.toSingle().subscribe();
+        assertTrue(until(() -> run.team.has("lastLocation")
+                && run.team.getAsJsonObject("lastLocation").getAsJsonObject("coordinates").get("latitude").getAsFloat() == lat));
+    }
+}
