@@ -61,6 +61,8 @@ class TesterFeedbackViewModel(
 
     fun initialize(id: Int) {
         taskId = id
+        imageMatchRepository.refresh()
+        questionRepository.refresh()
         subs.add(imageMatchRepository.getGameDataRx(id)
             .subscribe({ setState(state_.copy(pin = it.pin, taskImage = it.correctImage)) }, ::onError))
         subs.add(questionRepository.getQuestionData(id)

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.feedback.TesterFeedbackActivity;
-import com.privevan.ui.tasks.pindetails.list.Adapter;
+import com.privevan.ui.tasks.pindetails.ImageMatchActivity;
 import com.privevan.ui.tasks.pindetails.list.Item;
 import com.privevan.ui.user_feedback.PlayerFeedbackActivity;
 
@@ -50,11 +51,9 @@ public class PhotoMatchFeedbackJobTest {
     public void photoMatchIsAnsweredWithTheRightImage() throws Exception {
         int before = run.points();
         Activity match = run.openPin(303);
+        ((ImageMatchActivity) match).applyState(((ImageMatchActivity) match).getVm().getStateValue());
         RecyclerView list = match.findViewById(com.privevan.virtual.R.id.pin_details_recycler_view);
-        Adapter adapter = (Adapter) list.getAdapter();
-        int position = findImage(adapter);
-        assertTrue("images of " + adapter.getCurrentList(), position >= 0);
-        Activity image = run.open(match, a -> list.findViewHolderForAdapterPosition(position).itemView
+        Activity image = run.open(match, a -> TaskRun.row(list, item -> item instanceof Item.ImageItem && ((Item.ImageItem) item).getImage().getId() == 402)
                 .findViewById(com.privevan.virtual.R.id.image_view).performClick());
         image.findViewById(R.id.choose_image_button).performClick();
         Start.settle();
@@ -62,14 +61,6 @@ public class PhotoMatchFeedbackJobTest {
         assertEquals(before + 20, run.points());
         assertEquals(match.getString(R.string.task_status_answer_submitted),
                 ((TextView) match.findViewById(R.id.task_action_title)).getText().toString());
-    }
-
-    private static int findImage(Adapter adapter) {
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            Item item = adapter.getCurrentList().get(i);
-            if (item instanceof Item.ImageItem && ((Item.ImageItem) item).getImage().getId() == 402) return i;
-        }
-        return -1;
     }
 
     @Test
@@ -84,7 +75,7 @@ public class PhotoMatchFeedbackJobTest {
         JsonObject sent = run.server.getState().account(3).getAsJsonObject("playerFeedback").getAsJsonObject("301");
         assertEquals("Two answers fit", sent.get("comment").getAsString());
         assertEquals(2, sent.getAsJsonArray("options").get(0).getAsInt());
-        assertEquals(android.view.View.VISIBLE, feedback.findViewById(R.id.feedback_submitted_view).getVisibility());
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.feedback_submitted_view).getVisibility());
     }
 
     @Test
@@ -95,7 +86,7 @@ public class PhotoMatchFeedbackJobTest {
         Start.settle();
         Intent result = shadowOf(edit).getResultIntent();
         assertNotNull(result);
-        shadowOf(tester).receiveResult(shadowOf(tester).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        shadowOf(tester).receiveResult(edit.getIntent(), Activity.RESULT_OK, result);
         Start.settle();
         assertEquals(tester.getString(R.string.cancel), ((TextView) tester.findViewById(R.id.edit_coordinates_button)).getText().toString());
         ((EditText) tester.findViewById(R.id.comments)).setText("The pin is across the street");

@@ -2,7 +2,6 @@ package com.privevan.ui.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
@@ -12,6 +11,7 @@ import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.tasks.pindetails.QuestionActivity;
+import com.privevan.ui.tasks.pindetails.list.Item;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +40,11 @@ public class QuestionJobTest {
 
     private void answer(QuestionActivity screen, String answer) throws Exception {
         Button confirm = screen.findViewById(com.privevan.virtual.R.id.confirm_button);
-        assertFalse(confirm.isEnabled()); // no answer picked: nothing to send
-        assertNotNull("answers of " + screen.getVm().getStateValue(), TaskRun.withText(screen, answer));
-        TaskRun.withText(screen, answer).performClick();
+        screen.applyState(screen.getVm().getStateValue());
+        assertFalse("state " + screen.getVm().getStateValue(), confirm.isEnabled()); // no answer picked: nothing to send
+        TaskRun.row(screen.findViewById(com.privevan.virtual.R.id.pin_details_recycler_view), item ->
+                item instanceof Item.AnswerItem && answer.equals(((Item.AnswerItem) item).getAnswer().getText()))
+                .findViewById(R.id.answer).performClick();
         Start.settle();
         confirm.performClick();
         Start.settle();

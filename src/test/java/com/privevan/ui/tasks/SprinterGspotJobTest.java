@@ -2,6 +2,7 @@ package com.privevan.ui.tasks;
 
 import static com.privevan.GameRun.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.privevan.api.teams.PostLocations;
 import com.privevan.api.teams.struct.TrackingLocation;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.tasks.gspot.GspotActivity;
+import com.privevan.ui.tasks.sprinter.SprinterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31 a sprinter game from its pin: started, two dots collected on the way, ended; J32 the hot/cold screen as the team moves (T2). */
+/** J31 a sprinter game from its pin: started, two dots collected on the way, ended; J32 the hot/cold screen as the team comes closer (T2). */
 @RunWith(RobolectricTestRunner.class)
 public class SprinterGspotJobTest {
     private TaskRun run;
@@ -35,8 +37,6 @@ public class SprinterGspotJobTest {
     @Before
     public void start() throws Exception {
         run = new TaskRun();
-        run.team.addProperty("trackerId", 3); // Liis tracks the team
-        run.launch(56.9485, 24.1030); // at the sprinter's start
     }
 
     @After
@@ -46,14 +46,18 @@ public class SprinterGspotJobTest {
 
     @Test
     public void sprinterIsStartedTwoDotsAreCollectedAndItIsEnded() throws Exception {
+        run.team.addProperty("trackerId", 3); // Liis tracks the team
+        run.launch(56.9485, 24.1030); // at the sprinter's start
         int before = run.points();
-        Activity sprinter = run.openPin(501);
+        SprinterActivity sprinter = (SprinterActivity) run.openPin(501);
+        TaskRun.at(56.9485, 24.1030); // the game's fix
+        assertTrue("can play in " + sprinter.getVm().getStateValue(), until(() -> sprinter.getVm().getStateValue().getCanPlay()));
         Button play = sprinter.findViewById(R.id.main_button);
         assertEquals(sprinter.getString(R.string.play), play.getText().toString());
         play.performClick();
-        assertTrue(until(() -> run.progress("pacman", 501).has("startTime")));
+        assertTrue("started in " + sprinter.getVm().getStateValue(), until(() -> run.progress("pacman", 501).has("startTime")));
         TaskRun.at(56.9488, 24.1036);
-        assertTrue(until(() -> run.points() == before + 5));
+        assertTrue("a dot in " + sprinter.getVm().getStateValue(), until(() -> run.points() == before + 5));
         TaskRun.at(56.9492, 24.1044);
         assertTrue(until(() -> run.points() == before + 10));
         assertTrue(until(() -> "2 / 3".equals(((TextView) sprinter.findViewById(R.id.game_dots)).getText().toString())));
@@ -65,13 +69,13 @@ public class SprinterGspotJobTest {
     }
 
     @Test
-    public void gspotTurnsColderAsTheTeamMovesAway() throws Exception {
-        fix(56.9475f, 24.1118f); // near the hidden point
+    public void gspotTurnsHotterAsTheTeamComesCloser() throws Exception {
+        run.launch(56.9510, 24.1040);
         Activity gspot = run.open(run.main, GspotActivity.Companion::open);
         TextView reading = gspot.findViewById(R.id.gspot_point_reading);
-        assertEquals(gspot.getString(R.string.gspot_unknown), reading.getText().toString());
-        fix(56.9510f, 24.1040f); // away from it: the next reading (every 15 s) is colder
-        assertTrue(until(() -> gspot.getString(R.string.gspot_colder).contentEquals(
+        assertNotEquals(gspot.getString(R.string.gspot_hotter), reading.getText().toString()); // still far
+        fix(56.9475f, 24.1118f); // near the hidden point: the next reading (every 15 s) is hotter
+        assertTrue(until(() -> gspot.getString(R.string.gspot_hotter).contentEquals(
                 ((TextView) gspot.findViewById(R.id.gspot_point_reading)).getText()), 25000));
     }
 

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidmapsextensions.GoogleMap;
 import com.androidmapsextensions.Marker;
@@ -38,7 +40,7 @@ class TaskRun {
     final JsonObject team = server.getState().teamOf(101, 3);
     MainActivity main;
 
-    interface Opener { void open(Activity from); }
+    interface Opener { void open(Activity from) throws Exception; }
 
     /** Launches the app to the main game screen, its location at (lat, lon). */
     TaskRun launch(double lat, double lon) throws Exception {
@@ -50,7 +52,7 @@ class TaskRun {
     }
 
     /** Opens a screen the way its caller does and lets it load. */
-    Activity open(Activity from, Opener opener) throws InterruptedException {
+    Activity open(Activity from, Opener opener) throws Exception {
         opener.open(from);
         Activity screen = Start.start(shadowOf(from).getNextStartedActivity());
         Start.settle();
@@ -58,7 +60,7 @@ class TaskRun {
     }
 
     /** Taps the map pin of that id, and lets the screen it opens load. */
-    Activity openPin(int pinId) throws InterruptedException {
+    Activity openPin(int pinId) throws Exception {
         List<GoogleMap> maps = new ArrayList<>();
         assertTrue(until(() -> GameRun.view(main, com.privevan.virtual.R.id.map_fragment) != null));
         for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
@@ -106,6 +108,17 @@ class TaskRun {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         dialog.requireView().findViewById(buttonId).performClick();
         Start.settle();
+    }
+
+    /** The row of the first item of a task screen's list that matches, scrolled into view. */
+    static View row(RecyclerView list, java.util.function.Predicate<Object> item) throws InterruptedException {
+        List<?> items = ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList();
+        int position = 0;
+        while (position < items.size() && !item.test(items.get(position))) position++;
+        assertTrue("no such row in " + items, position < items.size());
+        list.scrollToPosition(position);
+        Start.settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The first view under root showing the text. */

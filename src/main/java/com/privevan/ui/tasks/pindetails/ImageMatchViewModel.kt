@@ -112,6 +112,8 @@ class ImageMatchViewModel @Inject constructor(
      */
     fun setTaskId(taskId: Int, isResults: Boolean) {
         this.taskId = taskId
+        // The tasks are loaded from the server when a task screen opens (the map loads only pins).
+        if (!isResults) imageMatchRepo.refresh()
         // In results mode, answering and navigation are always switched off.
         if (isResults) {
             subs.add(

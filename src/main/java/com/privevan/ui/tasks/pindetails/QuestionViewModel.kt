@@ -90,6 +90,8 @@ class QuestionViewModel @Inject constructor(
 
   fun setTaskId(taskId: Int, isResults: Boolean) {
     this.taskId = taskId
+    // The tasks are loaded from the server when a task screen opens (the map loads only pins).
+    if (!isResults) questionRepo.refresh()
     subs.add(
         questionRepo.getQuestionData(taskId)
             .subscribe({ questionData ->
