@@ -20,7 +20,6 @@ import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.feedback.TesterFeedbackActivity;
-import com.privevan.ui.tasks.pindetails.ImageMatchActivity;
 import com.privevan.ui.tasks.pindetails.list.Item;
 import com.privevan.ui.user_feedback.PlayerFeedbackActivity;
 
@@ -51,7 +50,6 @@ public class PhotoMatchFeedbackJobTest {
     public void photoMatchIsAnsweredWithTheRightImage() throws Exception {
         int before = run.points();
         Activity match = run.openPin(303);
-        ((ImageMatchActivity) match).applyState(((ImageMatchActivity) match).getVm().getStateValue());
         RecyclerView list = match.findViewById(com.privevan.virtual.R.id.pin_details_recycler_view);
         Activity image = run.open(match, a -> TaskRun.row(list, item -> item instanceof Item.ImageItem && ((Item.ImageItem) item).getImage().getId() == 402)
                 .findViewById(com.privevan.virtual.R.id.image_view).performClick());

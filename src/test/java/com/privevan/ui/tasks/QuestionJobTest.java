@@ -40,7 +40,6 @@ public class QuestionJobTest {
 
     private void answer(QuestionActivity screen, String answer) throws Exception {
         Button confirm = screen.findViewById(com.privevan.virtual.R.id.confirm_button);
-        screen.applyState(screen.getVm().getStateValue());
         assertFalse("state " + screen.getVm().getStateValue(), confirm.isEnabled()); // no answer picked: nothing to send
         TaskRun.row(screen.findViewById(com.privevan.virtual.R.id.pin_details_recycler_view), item ->
                 item instanceof Item.AnswerItem && answer.equals(((Item.AnswerItem) item).getAnswer().getText()))
