@@ -163,7 +163,7 @@ class ImageMatchRepository(
                                 dao.insertImages(tasks, images)
                                 cashImages(images)
                                 pins
-                            }
+                            }.subscribeOn(Schedulers.io())
                         }
                         .toObservable()
                     // Unlike MAP, results are stored without pre-caching images, and the final

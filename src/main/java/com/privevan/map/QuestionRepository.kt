@@ -113,7 +113,7 @@ class QuestionRepository(
 
 
   fun getQuestionData(taskId: Int): Observable<QuestionData> {
-    return dao.getQuestionData(taskId)
+    return dao.getQuestionData(taskId).observeOn(AndroidSchedulers.mainThread())
   }
 
   /**
