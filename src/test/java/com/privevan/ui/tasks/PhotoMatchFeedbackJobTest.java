@@ -56,7 +56,7 @@ public class PhotoMatchFeedbackJobTest {
         image.findViewById(R.id.choose_image_button).performClick();
         Start.settle();
         assertTrue(image.isFinishing());
-        assertEquals(before + 20, run.points());
+        assertEquals(before + 20 + 5, run.points()); // and the first comer's 5
         assertEquals(match.getString(R.string.task_status_answer_submitted),
                 ((TextView) match.findViewById(R.id.task_action_title)).getText().toString());
     }

@@ -68,7 +68,7 @@ public class QuestionJobTest {
         TaskRun.clickInDialog(right, "HintsBottomSheetDialog", R.id.hint_dialog_button);
         assertEquals(1, run.server.getState().user(3).get("hints").getAsInt());
         answer(right, "13th");
-        assertEquals(before + 5, run.points()); // half the points after a hint
+        assertEquals(before + 5 + 5, run.points()); // half the points after a hint, and the first comer's 5
         assertEquals(right.getString(R.string.task_status_answer_submitted), status(right));
         right.finish();
 

@@ -93,6 +93,7 @@ class TaskRun {
 
     /** The device's location (the location stand-in reads Android's). */
     static void at(double lat, double lon) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the next fix, not too fast for the location stand-in
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lon);
