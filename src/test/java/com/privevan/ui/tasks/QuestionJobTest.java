@@ -1,0 +1,81 @@
+package com.privevan.ui.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.privevan.R;
+import com.privevan.Start;
+import com.privevan.stubs.server.GameState;
+import com.privevan.ui.tasks.pindetails.QuestionActivity;
+import com.privevan.ui.tasks.pindetails.list.Item;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J28: question pins answered wrong and right (with a hint), and one given up (T1). */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionJobTest {
+    private TaskRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = new TaskRun();
+        // the team stands at the question pins, and Liis has two hints
+        for (int id : new int[] {301, 302, 304}) run.progress("objects", id).addProperty("isCheckedIn", true);
+        run.server.getState().account(3).getAsJsonObject("user").addProperty("hints", 2);
+        run.launch(56.9510, 24.1040);
+    }
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    private void answer(QuestionActivity screen, String answer) throws Exception {
+        Button confirm = screen.findViewById(com.privevan.virtual.R.id.confirm_button);
+        assertFalse("state " + screen.getVm().getStateValue(), confirm.isEnabled()); // no answer picked: nothing to send
+        TaskRun.row(screen.findViewById(com.privevan.virtual.R.id.pin_details_recycler_view), item ->
+                item instanceof Item.AnswerItem && answer.equals(((Item.AnswerItem) item).getAnswer().getText()))
+                .findViewById(R.id.answer).performClick();
+        Start.settle();
+        confirm.performClick();
+        Start.settle();
+    }
+
+    private static String status(QuestionActivity screen) {
+        return ((TextView) screen.findViewById(R.id.task_action_title)).getText().toString();
+    }
+
+    @Test
+    public void answerWrongThenRightWithAHintThenGiveUp() throws Exception {
+        int before = run.points();
+        QuestionActivity wrong = (QuestionActivity) run.openPin(302);
+        answer(wrong, "Two");
+        assertTrue(GameState.bool(run.progress("objects", 302), "isAnswered"));
+        assertEquals(before, run.points());
+        assertEquals(wrong.getString(R.string.task_status_answer_submitted), status(wrong));
+        wrong.finish();
+
+        QuestionActivity right = (QuestionActivity) run.openPin(301);
+        right.findViewById(R.id.open_hints_button).performClick();
+        TaskRun.clickInDialog(right, "HintsBottomSheetDialog", R.id.hint_dialog_button);
+        assertEquals(1, run.server.getState().user(3).get("hints").getAsInt());
+        answer(right, "13th");
+        assertEquals(before + 5 + 5, run.points()); // half the points after a hint, and the first comer's 5
+        assertEquals(right.getString(R.string.task_status_answer_submitted), status(right));
+        right.finish();
+
+        QuestionActivity givenUp = (QuestionActivity) run.openPin(304);
+        givenUp.findViewById(R.id.open_give_up_dialog_button).performClick();
+        TaskRun.clickInDialog(givenUp, "TaskGiveUpDialog", R.id.give_up_confirm_button);
+        assertTrue(GameState.bool(run.progress("objects", 304), "isGivenUp"));
+        assertEquals(givenUp.getString(R.string.has_given_up_on_task_title), status(givenUp));
+    }
+}
