@@ -88,14 +88,15 @@ public class EventDetailsRulesTest {
 
     @Test
     public void refusedCodesMapToTheirStatus() throws Exception {
+        // every new user or event state resets the code's status, so both are loaded first
         EventDetailsViewModel details = details("demo-key", 1, 101);
-        assertTrue(until(() -> details.getStateValue().getEventWithTeam() != null));
+        assertTrue(until(() -> details.getStateValue().getEventWithTeam() != null && details.getStateValue().getUser() != null));
         assertEquals(CodeActivationStatus.ERROR_INVALID, join(details, "NOPE99"));
         assertEquals(CodeActivationStatus.ERROR_TEAM_FULL, join(details, "SOLO24"));
         assertEquals(CodeActivationStatus.ERROR_TEAM_GAME_ENDED, join(details, "PINE103"));
         // another player, whose team in the code's event has played
         EventDetailsViewModel liis = details("liis-key", 3, 101);
-        assertTrue(until(() -> liis.getStateValue().getEventWithTeam() != null));
+        assertTrue(until(() -> liis.getStateValue().getEventWithTeam() != null && liis.getStateValue().getUser() != null));
         assertEquals(CodeActivationStatus.ERROR_YOUR_TEAM_ALREADY_PLAYED, join(liis, "MICE101"));
         server.handle(1220, call -> {
             throw new GameError("maintenance", "Codes are off today");
