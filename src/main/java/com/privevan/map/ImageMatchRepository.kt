@@ -169,6 +169,7 @@ class ImageMatchRepository(
                     // Unlike MAP, results are stored without pre-caching images, and the final
                     // score is kept only in memory.
                     EventState.AFTER -> api.loadImageMatchResults()
+                        .observeOn(Schedulers.io())
                         .doOnSuccess { (pins, tasks, images, score) ->
                             db.insertPins(pins, 1, false)
                             dao.upsertTasks(tasks)
