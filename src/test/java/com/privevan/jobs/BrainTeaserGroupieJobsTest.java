@@ -84,6 +84,8 @@ public class BrainTeaserGroupieJobsTest {
         assertEquals(2, ((RecyclerView) card(rv, 1).findViewById(R.id.answers_rv)).getAdapter().getItemCount());
         card(rv, 1).findViewById(R.id.submit_button).performClick();
         Start.settle();
+        JsonObject answered = server.getState().teamOf(101, 3).getAsJsonObject("progress").getAsJsonObject("brainteaser").getAsJsonObject("1101");
+        assertEquals(3, answered.get("answer").getAsInt());
         // the right answer turns green (white text), no points
         assertEquals(list.getColor(R.color.white), answer(card(rv, 1), "22").getCurrentTextColor());
         assertFalse(server.getState().teamOf(101, 3).getAsJsonObject("taskPoints").has("brainteaser"));
@@ -164,8 +166,8 @@ public class BrainTeaserGroupieJobsTest {
 
     private static TextView answer(View card, String text) {
         RecyclerView answers = card.findViewById(R.id.answers_rv);
-        for (int i = 0; i < answers.getChildCount(); i++) {
-            TextView tv = answers.getChildAt(i).findViewById(R.id.text);
+        for (int i = 0; i < answers.getAdapter().getItemCount(); i++) {
+            TextView tv = answers.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.text);
             if (tv.getText().toString().equals(text)) return tv;
         }
         throw new AssertionError("no answer " + text);

@@ -66,6 +66,9 @@ public class CoderDetectiveJobsTest {
 
     @Test
     public void coderTaskFromItsPinIsDoneWhenTheTeamReachesTheCode() throws Exception {
+        // the game tab's map, once the main screen is laid out
+        Start.screenshot(main, "coder-main");
+        Start.settle();
         GoogleMap[] map = new GoogleMap[1];
         mapFragment(main.getSupportFragmentManager()).getExtendedMapAsync(m -> map[0] = m);
         Marker pin = null;
@@ -131,7 +134,10 @@ public class CoderDetectiveJobsTest {
         location.setLatitude(lat);
         location.setLongitude(lon);
         location.setAccuracy(5);
+        // a new fix, a minute after the last
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(1));
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
     }
