@@ -54,6 +54,7 @@ public class BrainTeaserGroupieJobsTest {
         JsonObject liis = server.getState().accountByKey("liis-key");
         liis.getAsJsonObject("user").addProperty("hints", 1);
         Preferences.INSTANCE.setApiKey("liis-key");
+        Preferences.INSTANCE.setUserId(3);
         Preferences.INSTANCE.setEventId(101);
         deviceForWorkManager();
         Start.pointAppAtServer();
@@ -64,6 +65,7 @@ public class BrainTeaserGroupieJobsTest {
     public void stop() {
         App.Companion.unsetEventIdAndCleanDb();
         Preferences.INSTANCE.setApiKey(null);
+        Preferences.INSTANCE.setUserId(null);
         server.stop();
     }
 
@@ -76,7 +78,7 @@ public class BrainTeaserGroupieJobsTest {
 
         // question 1101: pick "12", use the hint (the last one), then submit: wrong
         View q1 = card(rv, 1);
-        answer(q1, "12").performClick();
+        ((View) answer(q1, "12").getParent()).performClick();
         Start.settle();
         card(rv, 1).findViewById(com.privevan.virtual.R.id.use_hint_button).performClick();
         Start.settle();
@@ -92,7 +94,7 @@ public class BrainTeaserGroupieJobsTest {
         assertEquals(View.GONE, card(rv, 1).findViewById(R.id.submit_button).getVisibility());
 
         // question 1102: no hints left sends the player to the billing stand-in, who comes back unpaid
-        answer(card(rv, 2), "One").performClick();
+        ((View) answer(card(rv, 2), "One").getParent()).performClick();
         Start.settle();
         card(rv, 2).findViewById(com.privevan.virtual.R.id.use_hint_button).performClick();
         Start.settle();

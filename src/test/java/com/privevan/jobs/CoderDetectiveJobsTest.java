@@ -22,7 +22,9 @@ import com.androidmapsextensions.SupportMapFragment;
 import com.google.gson.JsonObject;
 import com.privevan.App;
 import com.privevan.R;
+import com.privevan.GameRun;
 import com.privevan.Start;
+import com.privevan.map.MapTest;
 import com.privevan.api.privevan.struct.Coordinates;
 import com.privevan.api.teams.PostLocations;
 import com.privevan.api.teams.struct.TrackingLocation;
@@ -51,31 +53,23 @@ public class CoderDetectiveJobsTest {
     public void startAsPlayer() throws Exception {
         server = GameServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Preferences.INSTANCE.setApiKey("liis-key");
-        Preferences.INSTANCE.setEventId(101);
-        Start.pointAppAtServer();
-        main = (MainActivity) Start.launch().get(1);
+        main = GameRun.openGame(server, "liis-key");
     }
 
     @After
     public void stop() {
-        App.Companion.unsetEventIdAndCleanDb();
-        Preferences.INSTANCE.setApiKey(null);
-        server.stop();
+        GameRun.stop(server);
     }
 
     @Test
     public void coderTaskFromItsPinIsDoneWhenTheTeamReachesTheCode() throws Exception {
-        // the game tab's map, once the main screen is laid out
-        Start.screenshot(main, "coder-main");
-        Start.settle();
-        GoogleMap[] map = new GoogleMap[1];
-        mapFragment(main.getSupportFragmentManager()).getExtendedMapAsync(m -> map[0] = m);
+        GoogleMap map = MapTest.map(main);
+        GameRun.until(() -> !map.getMarkers().isEmpty());
         Marker pin = null;
-        for (Marker marker : map[0].getMarkers()) {
+        for (Marker marker : map.getMarkers()) {
             if (marker.getData() instanceof CoderTaskPin && ((CoderTaskPin) marker.getData()).getId() == 701) pin = marker;
         }
-        map[0].performMarkerClick(pin);
+        map.performMarkerClick(pin);
         Activity coder = Start.start(Start.settle());
         Start.settle();
         assertEquals("Clock tower code", ((TextView) coder.findViewById(R.id.coder_title)).getText().toString());
@@ -83,8 +77,9 @@ public class CoderDetectiveJobsTest {
         // the tracker's fix at the plate: the stand-in completes the task and pushes coder_update
         PostLocations post = new PostLocations();
         post.locations.add(fix(56.9505f, 24.107f));
-        post.toSingle().blockingGet();
-        Start.settle();
+        post.toSingle().subscribe((re, error) -> { });
+        TextView points = coder.findViewById(R.id.coder_points);
+        GameRun.until(() -> points.getText().toString().equals(coder.getResources().getQuantityString(R.plurals.points, 25, 25)));
         assertEquals(coder.getResources().getQuantityString(R.plurals.points, 25, 25), ((TextView) coder.findViewById(R.id.coder_points)).getText().toString());
         assertEquals(25, server.getState().teamOf(101, 3).getAsJsonObject("taskPoints").get("coder").getAsInt());
     }
@@ -149,14 +144,5 @@ public class CoderDetectiveJobsTest {
         location.coordinates.longitude = lon;
         location.ts = (int) (System.currentTimeMillis() / 1000);
         return location;
-    }
-
-    private static SupportMapFragment mapFragment(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof SupportMapFragment) return (SupportMapFragment) fragment;
-            SupportMapFragment inner = mapFragment(fragment.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

@@ -13,15 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privevan.App;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.privevan.R;
+import com.privevan.GameRun;
 import com.privevan.Start;
 import com.privevan.main.MainActivity;
-import com.privevan.preferences.Preferences;
 import com.privevan.stubs.server.GameServer;
 import com.privevan.ui.chat.ChatFragment;
 import com.privevan.ui.image.ViewImageActivity;
-import com.privevan.ui.player.PlayerInfoActivity;
 import com.privevan.ui.speeding.SpeedingActivity;
 
 import org.junit.After;
@@ -39,17 +38,12 @@ public class SpeedingPlayerImageJobsTest {
     @Before
     public void startAsPlayer() throws Exception {
         server = GameServer.start();
-        Preferences.INSTANCE.setApiKey("liis-key");
-        Preferences.INSTANCE.setEventId(101);
-        Start.pointAppAtServer();
-        main = (MainActivity) Start.launch().get(1);
+        main = GameRun.openGame(server, "liis-key");
     }
 
     @After
     public void stop() {
-        App.Companion.unsetEventIdAndCleanDb();
-        Preferences.INSTANCE.setApiKey(null);
-        server.stop();
+        GameRun.stop(server);
     }
 
     @Test
@@ -62,17 +56,30 @@ public class SpeedingPlayerImageJobsTest {
         assertEquals("38 km/h", ((TextView) row.findViewById(R.id.speeding_speed)).getText().toString());
         assertEquals(speeding.getColor(R.color.speeding_over), ((TextView) row.findViewById(R.id.speeding_speed)).getCurrentTextColor());
 
-        // a chat user's name opens the player's info; "chat" goes back to the chat
-        Fragment chat = speeding.getSupportFragmentManager().findFragmentById(R.id.speeding_chat_container);
-        assertTrue(chat instanceof ChatFragment);
-        PlayerInfoActivity.Companion.open(chat, 4, true);
+        assertTrue(speeding.getSupportFragmentManager().findFragmentById(R.id.speeding_chat_container) instanceof ChatFragment);
+        speeding.finish();
+
+        // in the game's chat, Jonas's name opens his info; "chat" goes back to the organizer room
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_chat);
+        Start.settle();
+        ChatFragment chat = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatFragment) chat = (ChatFragment) fragment;
+        }
+        RecyclerView messages = chat.requireView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            View sender = messages.getChildAt(i).findViewById(R.id.author_and_time);
+            if (sender != null && Integer.valueOf(4).equals(sender.getTag())) sender.performClick();
+        }
         Intent info = Start.settle();
         Activity player = Start.start(info);
         Start.settle();
         assertEquals("Jonas Petraitis", ((TextView) player.findViewById(R.id.player_name)).getText().toString());
         player.findViewById(R.id.player_chat_button).performClick();
         assertTrue(player.isFinishing());
-        assertTrue(PlayerInfoActivity.Companion.shouldOpenChat(shadowOf(speeding).getNextStartedActivityForResult().requestCode, shadowOf(player).getResultCode()));
+        shadowOf(main).receiveResult(info, shadowOf(player).getResultCode(), null);
+        Start.settle();
+        assertEquals("support-201", chat.vm.getStateValue().getSelectedRoomId());
     }
 
     @Test

@@ -147,7 +147,7 @@ public class MapTest {
         }
     }
 
-    private static GoogleMap map(MainActivity main) throws InterruptedException {
+    public static GoogleMap map(MainActivity main) throws InterruptedException {
         List<GoogleMap> map = new ArrayList<>();
         assertTrue(until(() -> main.getSupportFragmentManager().findFragmentByTag("f1") != null));
         MapFragment tab = (MapFragment) main.getSupportFragmentManager().findFragmentByTag("f1");

@@ -37,7 +37,7 @@ import java.io.File
 class ChatRepository(
     appLifecycle: Lifecycle,
     private val api: ChatApiDataSource,
-    @Suppress("unused") private val db: Database,
+    private val db: Database,
     private val uploads: UploadApi,
     webSocketClient: WebSocketClient
 ) : LifecycleObserver {
@@ -69,6 +69,7 @@ class ChatRepository(
     fun getMessages(roomId: String, lastMessageId: Int?): Single<List<Message>> =
         api.getMessages(roomId, lastMessageId, PAGE_SIZE)
             .doOnSuccess { messages -> messages.maxOfOrNull { it.id }?.let { markSeen(roomId, it) } }
+            .doOnSuccess { storeSenders(it) }
 
     fun sendMessage(roomId: String, replyTo: Int?, text: String?, picTmpId: Int? = null): Completable =
         api.sendMessage(roomId, replyTo, text, picTmpId)
@@ -123,6 +124,13 @@ class ChatRepository(
         subs.add(api.getMessages(roomId, null, PAGE_SIZE).subscribe({ messages ->
             messages.sortedBy { it.id }.forEach { publishIfNew(it) }
         }, Timber::e))
+    }
+
+    /** The senders, as players the player info can show; a user already stored is left as is. */
+    private fun storeSenders(messages: List<Message>) {
+        subs.add(Completable.fromAction { messages.mapNotNull { it.user }.forEach { db.userDao().insert(it, false) } }
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, Timber::e))
     }
 
     private fun publishIfNew(message: Message) {
