@@ -127,7 +127,8 @@ public class ResultsJobsTest {
 
         Activity questions = open(team, "question", 55);
         RecyclerView rows = questions.findViewById(R.id.recycler_view);
-        assertTrue(until(() -> rows.getChildCount() == 2));
+        // 301 right, 302 wrong, 304 not answered
+        assertTrue(until(() -> rows.getChildCount() == 3));
         assertEquals("Correct answer", text(rows.getChildAt(0), R.id.subtitle));
         // the row has the task's points; the firstcomer's 5 more are on its detail
         assertEquals("10 points", text(rows.getChildAt(0), R.id.points));
