@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braintreepayments.api.dropin.DropInActivity;
 import com.google.gson.JsonObject;
 import com.privevan.App;
+import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.main.MainActivity;
@@ -63,10 +64,7 @@ public class BrainTeaserGroupieJobsTest {
 
     @After
     public void stop() {
-        App.Companion.unsetEventIdAndCleanDb();
-        Preferences.INSTANCE.setApiKey(null);
-        Preferences.INSTANCE.setUserId(null);
-        server.stop();
+        GameRun.stop(server);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.privevan.App;
+import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.main.MainActivity;
@@ -67,10 +68,7 @@ public class ChatTest {
 
     @After
     public void stopServer() {
-        App.Companion.unsetEventIdAndCleanDb();
-        Preferences.INSTANCE.setApiKey(null);
-        Preferences.INSTANCE.setUserId(null);
-        server.stop();
+        GameRun.stop(server);
     }
 
     @Test

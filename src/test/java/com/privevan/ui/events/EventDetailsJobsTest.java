@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonPrimitive;
 import com.privevan.App;
+import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.main.MainActivity;
@@ -52,10 +53,7 @@ public class EventDetailsJobsTest {
 
     @After
     public void stopServer() {
-        App.Companion.unsetEventIdAndCleanDb();
-        Preferences.INSTANCE.setApiKey(null);
-        Preferences.INSTANCE.setUserId(null);
-        server.stop();
+        GameRun.stop(server);
     }
 
     /** The events list of the start, then the details of the tapped event. */

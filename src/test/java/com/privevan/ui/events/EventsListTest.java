@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevan.App;
+import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.preferences.Preferences;
@@ -44,10 +45,7 @@ public class EventsListTest {
 
     @After
     public void stopServer() {
-        App.Companion.unsetEventIdAndCleanDb();
-        Preferences.INSTANCE.setApiKey(null);
-        Preferences.INSTANCE.setUserId(null);
-        server.stop();
+        GameRun.stop(server);
     }
 
     /** The laid-out card of the event with this title, or null. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.privevan.App;
+import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.preferences.Preferences;
@@ -36,10 +37,7 @@ public class SignInJobsTest {
 
     @After
     public void stopServer() {
-        App.Companion.unsetEventIdAndCleanDb();
-        Preferences.INSTANCE.setApiKey(null);
-        Preferences.INSTANCE.setUserId(null);
-        server.stop();
+        GameRun.stop(server);
     }
 
     /** From the start: the events list, an event's details, then its sign-in action. */
