@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,12 +15,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.privevan.R;
 import com.privevan.GameRun;
 import com.privevan.Start;
 import com.privevan.main.MainActivity;
 import com.privevan.stubs.server.GameServer;
 import com.privevan.ui.chat.ChatFragment;
+import com.privevan.ui.chat.messagelist.Adapter;
+import com.privevan.ui.chat.messagelist.Chat;
 import com.privevan.ui.image.ViewImageActivity;
 import com.privevan.ui.speeding.SpeedingActivity;
 
@@ -29,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39 speeding record, J42 player info (from its organizer chat), J43 image viewer, from the start. */
+/** J39 speeding record (and a message to the organizer about it), J42 player info (from its organizer chat), J43 image viewer, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedingPlayerImageJobsTest {
     private GameServer server;
@@ -56,7 +61,25 @@ public class SpeedingPlayerImageJobsTest {
         assertEquals("38 km/h", ((TextView) row.findViewById(R.id.speeding_speed)).getText().toString());
         assertEquals(speeding.getColor(R.color.speeding_over), ((TextView) row.findViewById(R.id.speeding_speed)).getCurrentTextColor());
 
-        assertTrue(speeding.getSupportFragmentManager().findFragmentById(R.id.speeding_chat_container) instanceof ChatFragment);
+        // a message to the organizer about it, from the record's own chat (its text starts with the record's number)
+        ChatFragment organizer = (ChatFragment) speeding.getSupportFragmentManager().findFragmentById(R.id.speeding_chat_container);
+        EditText input = organizer.requireView().findViewById(R.id.input);
+        String text = input.getText() + ": the sign was hidden";
+        assertEquals(speeding.getString(R.string.speed_violation_title) + " 1301: the sign was hidden", text);
+        input.setText(text);
+        organizer.requireView().findViewById(R.id.send_button).performClick();
+        Start.settle();
+        JsonArray sent = null;
+        for (Object room : server.getState().list("chat")) {
+            if (((JsonObject) room).getAsJsonObject("room").get("id").getAsString().equals("support-201")) sent = ((JsonObject) room).getAsJsonArray("messages");
+        }
+        assertEquals(text, sent.get(sent.size() - 1).getAsJsonObject().get("message").getAsString());
+        Adapter shown = (Adapter) ((RecyclerView) organizer.requireView().findViewById(R.id.recycler_view)).getAdapter();
+        boolean listed = false;
+        for (int i = 0; i < shown.getItemCount(); i++) {
+            listed |= shown.getItem(i) instanceof Chat.Item.MessageItem && text.equals(((Chat.Item.MessageItem) shown.getItem(i)).getMessage().getText());
+        }
+        assertTrue(listed);
         speeding.finish();
 
         // in the game's chat, Jonas's name opens his info; "chat" goes back to the organizer room

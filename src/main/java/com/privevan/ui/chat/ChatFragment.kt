@@ -132,7 +132,7 @@ class ChatFragment : Fragment(), HandlesBackPressed, RxSubscriber, Adapter.Callb
             val text =
                 requireContext().getString(R.string.speed_violation_title) + " " + speedingNumber
             requireView().findViewById<EditText>(R.id.input).setText(text)
-            Preferences.unsentChatMessage = text
+            vm.onTextInput(text) // the state keeps the text (and stores it as the unsent message), else the form clears it
             requireView().findViewById<EditText>(R.id.input).setSelection(requireView().findViewById<EditText>(R.id.input).text.length)
         }
         setupRecycler()

@@ -26,39 +26,63 @@ import com.google.gson.JsonObject;
 import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
+import com.privevan.api.ApiMethod;
+import com.privevan.api.brainteaser.AnswerQuestion;
+import com.privevan.api.crazywolf.SetConsent;
+import com.privevan.api.crazywolf.SubmitTask;
+import com.privevan.api.detective.CollectClue;
+import com.privevan.api.detective.Solve;
+import com.privevan.api.golddigger.EnterCode;
 import com.privevan.api.objects.SubmitAnswer;
 import com.privevan.api.results.struct.Results;
+import com.privevan.api.results.struct.Task;
+import com.privevan.api.treasure.Find;
 import com.privevan.stubs.server.GameServer;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.results.data.ResultsType;
 import com.privevan.ui.results.data.entities.LeaderBoard;
 import com.privevan.ui.results.data.entities.LeaderBoardKt;
 import com.privevan.ui.results.data.entities.TeamPosition;
+import com.privevan.ui.results.imagematch.detail.ImageMatchResultDetailActivity;
+import com.privevan.ui.results.questiontask.detail.QuestionTaskResultDetailActivity;
+import com.privevan.ui.results.sprinter.detail.SprinterResultDetailActivity;
 import com.privevan.ui.results.tabs.leaderboard.LeaderboardFragment;
 import com.privevan.ui.results.tabs.teamresult.TeamResultActivity;
 import com.privevan.ui.results.tabs.teamresult.TeamResultFragment;
+import com.privevan.ui.tasks.QuestionJobTest;
+import com.privevan.ui.tasks.TaskRun;
+import com.privevan.ui.tasks.pindetails.QuestionActivity;
+import com.privevan.ui.tasks.pindetails.list.Item;
+import com.privevan.ui.tasks.sprinter.SprinterActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Pair;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J47 (results tab, leaderboard, team result) and J48 (per-task results), Fast Feet's player in event 101. */
+/** J47 (results tab, leaderboard, team result) and J48 (per-task results of the run), Fast Feet's player in event 101. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsJobsTest {
     private GameServer server;
     private FragmentActivity main;
 
-    @Before
-    public void openResults() throws Exception {
+    @After
+    public void stop() {
+        if (server != null) GameRun.stop(server);
+    }
+
+    /** J47: the team's result, the leaderboard and its next page, new points after an answer, another team, results not out. */
+    @Test
+    public void resultsTabShowsTheTeamAndTheLeaderboard() throws Exception {
         server = GameServer.start();
         synchronized (server.getState()) {
             // 20 more teams, so the leaderboard has a second page
@@ -71,16 +95,6 @@ public class ResultsJobsTest {
             }
         }
         main = GameRun.openGame(server, "liis-key", true);
-    }
-
-    @After
-    public void stop() {
-        GameRun.stop(server);
-    }
-
-    /** J47: the team's result, the leaderboard and its next page, new points after an answer, another team, results not out. */
-    @Test
-    public void resultsTabShowsTheTeamAndTheLeaderboard() throws Exception {
         View team = fragment(TeamResultFragment.class).requireView();
         assertTrue(until(() -> text(team, R.id.points_result_tv).equals("95 points")));
         assertEquals("Your team is in place 1", text(team, R.id.description));
@@ -116,45 +130,170 @@ public class ResultsJobsTest {
         assertEquals(notYet.getString(R.string.no_results_title), text(notYet.findViewById(R.id.error), R.id.title));
     }
 
-    /** J48: each task type's result screen opened from the team result, with the run's own answers. */
-    @Test
-    public void teamResultOpensEachTaskTypesResult() throws Exception {
-        answer(301, 2, 110);
-        answer(302, 2, 110);
-        answer(303, 402, 135);
-        TeamResultFragment team = fragment(TeamResultFragment.class);
-        assertTrue(until(() -> team.getVm().getStateValue().getTeamResult() != null));
+    // J48: each family's result screen, opened from the team result after the run played its tasks
+    // (question, photo match and sprinter in the app, the others by their task calls), shows the
+    // run's own answers, points and map markers.
 
-        Activity questions = open(team, "question", 55);
+    /** 301 answered right (10 points, and the firstcomer's 5), 302 wrong, 304 not at all. */
+    @Test
+    public void questionResult() throws Exception {
+        TaskRun run = play(56.9510, 24.1040, 301, 302);
+        QuestionActivity right = (QuestionActivity) run.openPin(301);
+        QuestionJobTest.answer(right, "13th");
+        right.finish();
+        QuestionActivity wrong = (QuestionActivity) run.openPin(302);
+        QuestionJobTest.answer(wrong, "Two");
+        wrong.finish();
+
+        Activity questions = open(results(), "question", "15 points");
         RecyclerView rows = questions.findViewById(R.id.recycler_view);
-        // 301 right, 302 wrong, 304 not answered
         assertTrue(until(() -> rows.getChildCount() == 3));
         assertEquals("Correct answer", text(rows.getChildAt(0), R.id.subtitle));
-        // the row has the task's points; the firstcomer's 5 more are on its detail
-        assertEquals("10 points", text(rows.getChildAt(0), R.id.points));
+        assertEquals("10 points", text(rows.getChildAt(0), R.id.points)); // the firstcomer's 5 are on its detail
         assertEquals("Wrong answer", text(rows.getChildAt(1), R.id.subtitle));
+        assertEquals("0 points", text(rows.getChildAt(1), R.id.points));
+        assertEquals(questions.getString(R.string.answer_not_submitted), text(rows.getChildAt(2), R.id.subtitle));
         rows.getChildAt(0).performClick();
-        assertNotNull(next(com.privevan.ui.results.questiontask.detail.QuestionTaskResultDetailActivity.class));
+        assertNotNull(next(QuestionTaskResultDetailActivity.class));
+    }
 
-        Activity sprinter = open(team, "pacman", 25);
-        RecyclerView games = sprinter.findViewById(R.id.recycler_view);
-        assertTrue(until(() -> games.getChildCount() == 1));
-        games.getChildAt(0).performClick();
-        assertEquals(3, markers(next(com.privevan.ui.results.sprinter.detail.SprinterResultDetailActivity.class)).size());
+    /** 303 matched with its right photo: 20 points and the firstcomer's 5; its detail, and the task type's rules. */
+    @Test
+    public void photoMatchResult() throws Exception {
+        TaskRun run = play(56.9500, 24.1100, 303);
+        Activity match = run.openPin(303);
+        RecyclerView images = match.findViewById(com.privevan.virtual.R.id.pin_details_recycler_view);
+        Activity image = run.open(match, a -> TaskRun.row(images, item -> item instanceof Item.ImageItem && ((Item.ImageItem) item).getImage().getId() == 402)
+                .findViewById(com.privevan.virtual.R.id.image_view).performClick());
+        image.findViewById(R.id.choose_image_button).performClick();
+        assertTrue(until(() -> run.progress("objects", 303).has("earned")));
+        match.finish();
 
-        assertEquals(1, markers(open(team, "hotcold", 0)).size());
-        assertEquals(2, markers(open(team, "detective", 0)).size());
-        assertEquals(3, markers(open(team, "golddigger", 0)).size() + markers(open(team, "treasure", 0)).size());
-        assertEquals("0 points", markers(open(team, "coder", 0)).get(0).getTitle());
-        assertTrue(text(open(team, "route", null), R.id.score).matches("Distance: 0\\.[1-9]\\d* km"));
-        assertEquals("How many times a day do a clock's hands overlap?", text(open(team, "brainteaser", 0), R.id.expert_task_question));
-        assertNotNull(open(team, "crazywolf", 0));
-        // a photo match's detail (as its row opens it) and the rules of the task type
-        com.privevan.ui.results.imagematch.detail.ImageMatchResultDetailActivity.Companion.open(open(team, "imagematch", null), 303);
-        Activity photo = next(com.privevan.ui.results.imagematch.detail.ImageMatchResultDetailActivity.class);
+        Activity photos = open(results(), "imagematch", "25 points");
+        RecyclerView rows = photos.findViewById(R.id.recycler_view);
+        assertTrue(until(() -> rows.getChildCount() == 1));
+        assertEquals("Correct answer", text(rows.getChildAt(0), R.id.subtitle));
+        assertEquals("20 points", text(rows.getChildAt(0), R.id.points));
+        rows.getChildAt(0).performClick();
+        Activity photo = next(ImageMatchResultDetailActivity.class);
         assertTrue(shadowOf(photo).clickMenuItem(R.id.info));
         RecyclerView rules = next(com.privevan.ui.rules.RulesActivity.class).findViewById(R.id.recycler_view);
         assertTrue(until(() -> rules.getAdapter().getItemCount() > 0));
+    }
+
+    /** A sprinter game started at its pin, one of its three dots collected (5 points); its detail shows the dots on the map. */
+    @Test
+    public void sprinterResult() throws Exception {
+        TaskRun run = new TaskRun();
+        server = run.server;
+        run.team.addProperty("trackerId", 3); // Liis tracks the team
+        run.launch(56.9485, 24.1030); // at the game's start
+        SprinterActivity sprinter = (SprinterActivity) run.openPin(501);
+        TaskRun.at(56.9485, 24.1030);
+        assertTrue(until(() -> sprinter.getVm().getStateValue().getCanPlay()));
+        sprinter.findViewById(R.id.main_button).performClick();
+        assertTrue(until(() -> run.progress("pacman", 501).has("startTime")));
+        TaskRun.at(56.9488, 24.1036);
+        assertTrue(until(() -> run.progress("pacman", 501).has("visited")));
+        sprinter.finish();
+
+        Activity games = open(results(), "pacman", "5 points");
+        RecyclerView rows = games.findViewById(R.id.recycler_view);
+        assertTrue(until(() -> rows.getChildCount() == 1));
+        assertEquals("1 of 3 dots collected", text(rows.getChildAt(0), R.id.subtitle));
+        rows.getChildAt(0).performClick();
+        Activity game = next(SprinterResultDetailActivity.class);
+        assertEquals(3, markers(game).size());
+        assertEquals("5 points", text(game, R.id.score));
+    }
+
+    /** The team's last fix at the hot/cold point scores its 30 points. */
+    @Test
+    public void gspotResult() throws Exception {
+        play(56.9470, 24.1120).fix(56.947f, 24.112f);
+        assertEquals("30 points", markers(open(results(), "hotcold", "30 points")).get(0).getTitle());
+    }
+
+    /** The first brain teaser answered right (10 points), the second wrong. */
+    @Test
+    public void expertResult() throws Exception {
+        play(56.9510, 24.1040);
+        AnswerQuestion right = new AnswerQuestion();
+        right.questionId = 1101;
+        right.answer = 2;
+        send(right);
+        AnswerQuestion wrong = new AnswerQuestion();
+        wrong.questionId = 1102;
+        wrong.answer = 3;
+        send(wrong);
+        Activity expert = open(results(), "brainteaser", "10 points");
+        assertTrue(until(() -> text(expert, R.id.expert_task_points).equals("10 points")));
+        assertEquals("How many times a day do a clock's hands overlap?", text(expert, R.id.expert_task_question));
+    }
+
+    /** A team photo sent (after the consent), not judged yet: no points so far. */
+    @Test
+    public void groupieResult() throws Exception {
+        play(56.9510, 24.1040);
+        SetConsent consent = new SetConsent();
+        consent.consent = true;
+        send(consent);
+        SubmitTask photo = new SubmitTask();
+        photo.taskId = 1201;
+        photo.tmpId = 77;
+        send(photo);
+        Activity groupie = open(results(), "crazywolf", "0 points");
+        assertTrue(until(() -> groupie.findViewById(R.id.recycler_view) != null && ((RecyclerView) groupie.findViewById(R.id.recycler_view)).getChildCount() == 1));
+        View row = ((RecyclerView) groupie.findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals("Take a team photo at the fountain.", text(row, R.id.title));
+        assertEquals(groupie.getString(R.string.results_groupie_submitted), text(row, R.id.subtitle));
+    }
+
+    /** Both clues collected (5 points each) and the case solved (50): the clues on the map (the game tracks). */
+    @Test
+    public void detectiveResult() throws Exception {
+        play(56.9510, 24.1040);
+        for (int clueId : new int[] {1011, 1012}) {
+            CollectClue clue = new CollectClue();
+            clue.clueId = clueId;
+            send(clue);
+        }
+        Solve solve = new Solve();
+        solve.caseId = 1001;
+        solve.answer = "The baker";
+        send(solve);
+        assertEquals(Arrays.asList("A witness", "Flour prints"), titles(markers(open(results(), "detective", "60 points"))));
+    }
+
+    /** The route from the question answered (301) to the treasure found (902): its ends, 556 m apart. */
+    @Test
+    public void routeResult() throws Exception {
+        play(56.9510, 24.1040);
+        SubmitAnswer answer = new SubmitAnswer();
+        answer.objectId = 301;
+        answer.answer = 2;
+        send(answer);
+        Find find = new Find();
+        find.treasureId = 902;
+        send(find);
+        assertEquals(2, markers(open(results(), "route", "Distance: 0.6 km")).size());
+    }
+
+    /** The coder's plate reached (25 points), a treasure found first (15) and the safe opened (40), each on its map. */
+    @Test
+    public void simpleMapResults() throws Exception {
+        play(56.9505, 24.1070).fix(56.9505f, 24.107f);
+        Find find = new Find();
+        find.treasureId = 901;
+        send(find);
+        EnterCode code = new EnterCode();
+        code.taskId = 801;
+        code.code = "1695";
+        send(code);
+        TeamResultFragment team = results();
+        assertEquals(Arrays.asList("25 points"), titles(markers(open(team, "coder", "25 points"))));
+        assertEquals(Arrays.asList("0 points", "15 points"), titles(markers(open(team, "treasure", "15 points"))));
+        assertEquals(Arrays.asList("40 points"), titles(markers(open(team, "golddigger", "40 points"))));
     }
 
     /** The leaderboard pages on an explicit fullPg false only; time orderings show a time, no points. */
@@ -191,13 +330,52 @@ public class ResultsJobsTest {
         }));
     }
 
-    /** Opens a task type's result as a tap on its score does, and waits for its points (null: none shown). */
-    private static Activity open(TeamResultFragment team, String type, Integer points) throws Exception {
-        team.onTeamResultClicked(new Pair<>(type, points == null ? 0 : points));
+    /** Liis of Fast Feet plays event 101 from the start at (lat, lon) (the results not out yet), the team at those pins. */
+    private TaskRun play(double lat, double lon, int... checkedIn) throws Exception {
+        TaskRun run = new TaskRun();
+        server = run.server;
+        for (int id : checkedIn) run.progress("objects", id).addProperty("isCheckedIn", true);
+        return run.launch(lat, lon);
+    }
+
+    /** The team's time is up, the organizers show the results and Liis opens the app again: its results tab, her team's result loaded. */
+    private TeamResultFragment results() throws Exception {
+        synchronized (server.getState()) {
+            server.getState().teamOf(101, 3).getAsJsonObject("team").addProperty("endTime", GameState.now() - 1);
+            server.getState().event(101).getAsJsonObject("event").addProperty("showResults", true);
+        }
+        List<Activity> screens = Start.launch();
+        main = (FragmentActivity) screens.get(screens.size() - 1);
+        TeamResultFragment team = fragment(TeamResultFragment.class);
+        assertTrue(until(() -> team.getVm().getStateValue().getTeamResult() != null));
+        return team;
+    }
+
+    /** Opens a task type's result as a tap on its row does (with the row's points), and waits for the header it shows. */
+    private static Activity open(TeamResultFragment team, String type, String header) throws Exception {
+        int points = 0;
+        for (Task score : team.getVm().getStateValue().getTeamResult().getTaskScores()) {
+            if (score.type.equals(type)) points = score.points;
+        }
+        team.onTeamResultClicked(new Pair<>(type, points));
         Activity screen = next(null);
-        if (points != null) assertTrue(type, until(() -> text(screen, R.id.score).equals(points + " points")));
-        else assertTrue(type, until(() -> screen.findViewById(R.id.loading).getVisibility() == View.GONE));
+        assertTrue(type + ": " + text(screen, R.id.score), until(() -> text(screen, R.id.score).equals(header)));
         return screen;
+    }
+
+    /** A task's call as its screen sends it, answered before the test goes on. */
+    private static void send(ApiMethod<?> call) throws InterruptedException {
+        Object[] answer = new Object[1];
+        call.toSingle().subscribe(re -> answer[0] = re, error -> answer[0] = error);
+        assertTrue(until(() -> answer[0] != null));
+        if (answer[0] instanceof Throwable) throw new AssertionError((Throwable) answer[0]);
+    }
+
+    private static List<String> titles(List<Marker> markers) {
+        List<String> titles = new ArrayList<>();
+        for (Marker marker : markers) titles.add(marker.getTitle());
+        Collections.sort(titles);
+        return titles;
     }
 
     private static Activity next(Class<?> type) throws InterruptedException {

@@ -38,7 +38,8 @@ public class QuestionJobTest {
         run.stop();
     }
 
-    private void answer(QuestionActivity screen, String answer) throws Exception {
+    /** Picks the answer on the question's screen and sends it (the results' tests answer so too). */
+    public static void answer(QuestionActivity screen, String answer) throws Exception {
         Button confirm = screen.findViewById(com.privevan.virtual.R.id.confirm_button);
         assertFalse("state " + screen.getVm().getStateValue(), confirm.isEnabled()); // no answer picked: nothing to send
         TaskRun.row(screen.findViewById(com.privevan.virtual.R.id.pin_details_recycler_view), item ->

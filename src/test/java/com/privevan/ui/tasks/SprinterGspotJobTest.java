@@ -15,9 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonObject;
 import com.privevan.R;
 import com.privevan.Start;
-import com.privevan.api.privevan.struct.Coordinates;
-import com.privevan.api.teams.PostLocations;
-import com.privevan.api.teams.struct.TrackingLocation;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.tasks.gspot.GspotActivity;
 import com.privevan.ui.tasks.sprinter.SprinterActivity;
@@ -74,22 +71,8 @@ public class SprinterGspotJobTest {
         Activity gspot = run.open(run.main, GspotActivity.Companion::open);
         TextView reading = gspot.findViewById(R.id.gspot_point_reading);
         assertNotEquals(gspot.getString(R.string.gspot_hotter), reading.getText().toString()); // still far
-        fix(56.9475f, 24.1118f); // near the hidden point: the next reading (every 15 s) is hotter
+        run.fix(56.9475f, 24.1118f); // near the hidden point: the next reading (every 15 s) is hotter
         assertTrue(until(() -> gspot.getString(R.string.gspot_hotter).contentEquals(
                 ((TextView) gspot.findViewById(R.id.gspot_point_reading)).getText()), 25000));
-    }
-
-    /** The tracker's fix as the tracking service posts it, once the server has it. */
-    private void fix(float lat, float lon) throws InterruptedException {
-        TrackingLocation location = new TrackingLocation();
-        location.coordinates = new Coordinates();
-        location.coordinates.latitude = lat;
-        location.coordinates.longitude = lon;
-        location.ts = (int) (System.currentTimeMillis() / 1000);
-        PostLocations post = new PostLocations();
-        post.locations.add(location);
-        post.toSingle().subscribe();
-        assertTrue(until(() -> run.team.has("lastLocation")
-                && run.team.getAsJsonObject("lastLocation").getAsJsonObject("coordinates").get("latitude").getAsFloat() == lat));
     }
 }

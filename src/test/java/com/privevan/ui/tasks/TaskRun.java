@@ -24,6 +24,9 @@ import com.androidmapsextensions.SupportMapFragment;
 import com.google.gson.JsonObject;
 import com.privevan.GameRun;
 import com.privevan.Start;
+import com.privevan.api.privevan.struct.Coordinates;
+import com.privevan.api.teams.PostLocations;
+import com.privevan.api.teams.struct.TrackingLocation;
 import com.privevan.common.Pin;
 import com.privevan.main.MainActivity;
 import com.privevan.stubs.server.GameServer;
@@ -35,15 +38,15 @@ import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 /** A run of the task jobs: Liis of team Fast Feet plays event 101 from the start (GameRun), at the old town. */
-class TaskRun {
-    final GameServer server = GameServer.start();
-    final JsonObject team = server.getState().teamOf(101, 3);
-    MainActivity main;
+public class TaskRun {
+    public final GameServer server = GameServer.start();
+    public final JsonObject team = server.getState().teamOf(101, 3);
+    public MainActivity main;
 
-    interface Opener { void open(Activity from) throws Exception; }
+    public interface Opener { void open(Activity from) throws Exception; }
 
     /** Launches the app to the main game screen, its location at (lat, lon). */
-    TaskRun launch(double lat, double lon) throws Exception {
+    public TaskRun launch(double lat, double lon) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         at(lat, lon);
@@ -52,7 +55,7 @@ class TaskRun {
     }
 
     /** Opens a screen the way its caller does and lets it load. */
-    Activity open(Activity from, Opener opener) throws Exception {
+    public Activity open(Activity from, Opener opener) throws Exception {
         opener.open(from);
         Activity screen = Start.start(shadowOf(from).getNextStartedActivity());
         Start.settle();
@@ -60,7 +63,7 @@ class TaskRun {
     }
 
     /** Taps the map pin of that id, and lets the screen it opens load. */
-    Activity openPin(int pinId) throws Exception {
+    public Activity openPin(int pinId) throws Exception {
         List<GoogleMap> maps = new ArrayList<>();
         assertTrue(until(() -> GameRun.view(main, com.privevan.virtual.R.id.map_fragment) != null));
         for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
@@ -78,21 +81,35 @@ class TaskRun {
     }
 
     /** The team's points on the server stand-in. */
-    int points() {
+    public int points() {
         synchronized (server.getState()) {
             return GameState.points(team);
         }
     }
 
     /** The team's progress on one task of a kind, as the server keeps it. */
-    JsonObject progress(String kind, int taskId) {
+    public JsonObject progress(String kind, int taskId) {
         synchronized (server.getState()) {
             return GameState.progress(team, kind, taskId);
         }
     }
 
+    /** The team tracker's fix as the tracking service posts it, once the server has it. */
+    public void fix(float lat, float lon) throws InterruptedException {
+        TrackingLocation location = new TrackingLocation();
+        location.coordinates = new Coordinates();
+        location.coordinates.latitude = lat;
+        location.coordinates.longitude = lon;
+        location.ts = (int) (System.currentTimeMillis() / 1000);
+        PostLocations post = new PostLocations();
+        post.locations.add(location);
+        post.toSingle().subscribe();
+        assertTrue(until(() -> team.has("lastLocation")
+                && team.getAsJsonObject("lastLocation").getAsJsonObject("coordinates").get("latitude").getAsFloat() == lat));
+    }
+
     /** The device's location (the location stand-in reads Android's). */
-    static void at(double lat, double lon) {
+    public static void at(double lat, double lon) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the next fix, not too fast for the location stand-in
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
@@ -113,7 +130,7 @@ class TaskRun {
     }
 
     /** The row of the first item of a task screen's list that matches, scrolled into view. */
-    static View row(RecyclerView list, java.util.function.Predicate<Object> item) throws InterruptedException {
+    public static View row(RecyclerView list, java.util.function.Predicate<Object> item) throws InterruptedException {
         List<?> items = ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList();
         int position = 0;
         while (position < items.size() && !item.test(items.get(position))) position++;
@@ -139,7 +156,7 @@ class TaskRun {
         return withText(screen.getWindow().getDecorView(), text);
     }
 
-    void stop() {
+    public void stop() {
         GameRun.stop(server);
     }
 }

@@ -13,6 +13,7 @@ import com.google.gson.JsonPrimitive;
 public class CrazyWolfCalls implements GameServer.CallGroup {
     static final String KIND = "crazywolf";
     static final int SUBMITTED = 0;
+    static final int ACCEPTED = 1;
 
     @Override
     public void register(GameServer server) {

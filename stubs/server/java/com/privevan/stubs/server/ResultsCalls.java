@@ -13,7 +13,10 @@ import java.util.Map;
 
 /**
  * The event's leaderboard by points (or by time), one team's points per task type and route, and
- * the caller's team's results of each task type.
+ * the caller's team's results of each task type, computed from what the team did in its run (the
+ * progress the task calls keep): its answers, the points it earned at each task and their sum. (A
+ * seeded team's taskPoints, which the leaderboard and the team's points per type count, stand for
+ * play before the run, of which no task record is kept.)
  */
 public class ResultsCalls implements GameServer.CallGroup {
     static final int PAGE = 20;
@@ -30,16 +33,37 @@ public class ResultsCalls implements GameServer.CallGroup {
             re.addProperty("hasRoute", route(call, team).getAsJsonArray("paths").size() > 0);
             return re;
         });
-        server.handle(1083, call -> mine(call, 1081, "questions", "question", objects(call, 1018)));
-        server.handle(1085, call -> mine(call, 1084, "images", "imagematch", objects(call, 1017)));
-        server.handle(1078, call -> mine(call, 1077, "games", PacmanCalls.KIND, PacmanCalls.views(call, call.team())));
-        server.handle(1080, call -> mine(call, 1079, "locations", HotColdCalls.KIND, call.taskList(HotColdCalls.KIND, 0, "list").getAsJsonArray("list")));
-        server.handle(1076, call -> mine(call, 1075, "questions", BrainTeaserCalls.KIND, BrainTeaserCalls.views(call.tasks(BrainTeaserCalls.KIND), call.team())));
-        server.handle(1074, call -> mine(call, 1073, "tasks", CrazyWolfCalls.KIND, CrazyWolfCalls.completed(call, call.team())));
-        server.handle(1169, call -> mine(call, 1168, "cases", DetectiveCalls.KIND, DetectiveCalls.views(call, call.team())));
-        server.handle(1224, call -> mine(call, 1223, "treasure", TreasureCalls.KIND, earned(TreasureCalls.views(call, call.team()), "isFoundByYou", "true")));
-        server.handle(1279, call -> mine(call, 1278, "tasks", GoldDiggerCalls.KIND, earned(GoldDiggerCalls.views(call, call.team()), "status", String.valueOf(GoldDiggerCalls.COMPLETED))));
-        server.handle(1105, call -> mine(call, 1104, "tasks", CoderCalls.KIND, call.taskList(CoderCalls.KIND, 0, "list").getAsJsonArray("list")));
+        server.handle(1083, call -> objects(call, 1081, "questions", 1018));
+        server.handle(1085, call -> objects(call, 1084, "images", 1017));
+        server.handle(1078, call -> mine(call, 1077, "games", PacmanCalls.views(call, call.team()), "points"));
+        server.handle(1080, call -> mine(call, 1079, "locations", HotColdCalls.scored(call, 0, "list").getAsJsonArray("list"), "currentScore"));
+        server.handle(1076, call -> {
+            JsonArray questions = BrainTeaserCalls.views(call.tasks(BrainTeaserCalls.KIND), call.team());
+            // a right answer earns the question's points, half of them after a hint
+            for (JsonElement question : questions) {
+                JsonObject view = question.getAsJsonObject();
+                boolean right = view.getAsJsonObject("question").has("answer") && view.getAsJsonObject("question").get("answer").getAsInt() == view.get("correctAnswer").getAsInt();
+                view.addProperty("earned", right ? (GameState.bool(view, "wasHintUsed") ? view.get("points").getAsInt() / 2 : view.get("points").getAsInt()) : 0);
+            }
+            return strip(mine(call, 1075, "questions", questions, "earned"), "questions");
+        });
+        server.handle(1074, call -> mine(call, 1073, "tasks", earned(CrazyWolfCalls.completed(call, call.team()), "status", String.valueOf(CrazyWolfCalls.ACCEPTED)), "points"));
+        server.handle(1169, call -> {
+            JsonArray cases = DetectiveCalls.views(call, call.team());
+            // the collected clues' points, and the case's once its answer is accepted
+            for (JsonElement detectiveCase : cases) {
+                JsonObject view = detectiveCase.getAsJsonObject();
+                int earned = GameState.bool(view, "answerAccepted") ? view.get("points").getAsInt() : 0;
+                for (JsonElement clue : view.getAsJsonArray("clues")) {
+                    if (GameState.bool(clue.getAsJsonObject(), "isCollected")) earned += clue.getAsJsonObject().get("points").getAsInt();
+                }
+                view.addProperty("earned", earned);
+            }
+            return strip(mine(call, 1168, "cases", cases, "earned"), "cases");
+        });
+        server.handle(1224, call -> mine(call, 1223, "treasure", earned(TreasureCalls.views(call, call.team()), "isFoundByYou", "true"), "points"));
+        server.handle(1279, call -> mine(call, 1278, "tasks", earned(GoldDiggerCalls.views(call, call.team()), "status", String.valueOf(GoldDiggerCalls.COMPLETED)), "points"));
+        server.handle(1105, call -> mine(call, 1104, "tasks", earned(call.taskList(CoderCalls.KIND, 0, "list").getAsJsonArray("list"), "isCompleted", "true"), "points"));
         server.handle(1270, call -> route(call, call.team()));
     }
 
@@ -100,27 +124,40 @@ public class ResultsCalls implements GameServer.CallGroup {
         return tasks;
     }
 
-    /** The caller's team's results of one task type: its tasks in a field and its points. */
-    private static JsonElement mine(Call call, int type, String field, String pointsType, JsonArray tasks) {
+    /**
+     * The caller's team's results of one task type: its tasks in a field, and the points the run
+     * earned at them (the sum of each task's pointsField).
+     */
+    private static JsonObject mine(Call call, int type, String field, JsonArray tasks, String pointsField) {
         checkActive(call);
-        JsonObject team = call.team();
         JsonObject re = GameState.struct(type, field, tasks);
-        JsonObject points = team.getAsJsonObject("taskPoints");
-        re.addProperty("points", points.has(pointsType) ? points.get(pointsType).getAsInt() : 0);
+        int points = 0;
+        for (JsonElement task : tasks) {
+            JsonElement earned = task.getAsJsonObject().get(pointsField);
+            if (earned != null && !earned.isJsonNull()) points += earned.getAsInt();
+        }
+        re.addProperty("points", points);
         return re;
     }
 
-    /** The team's photo match or question tasks; one not answered has no answer. */
-    private static JsonArray objects(Call call, int type) {
+    /** The results without the tasks' "earned" field, which only summed them up. */
+    private static JsonObject strip(JsonObject results, String field) {
+        for (JsonElement task : results.getAsJsonArray(field)) task.getAsJsonObject().remove("earned");
+        return results;
+    }
+
+    /** The team's photo match or question tasks (one not answered has no answer), with what the team earned at them. */
+    private static JsonObject objects(Call call, int resultType, String field, int type) {
         JsonObject team = call.team();
         JsonArray items = new JsonArray();
         for (JsonElement task : call.tasks(ObjectsCalls.KIND)) {
             if (task.getAsJsonObject().get("_t").getAsInt() != type) continue;
             JsonObject view = ObjectsCalls.view(call, task.getAsJsonObject(), team);
             if (!GameState.bool(view, "isAnswered")) view.add("answer", JsonNull.INSTANCE);
+            view.add("earned", GameState.progress(team, ObjectsCalls.KIND, GameState.id(view)).get("earned"));
             items.add(view);
         }
-        return items;
+        return strip(mine(call, resultType, field, items, "earned"), field);
     }
 
     /** The tasks with the points the team earned at each: none where the field doesn't show it done. */
