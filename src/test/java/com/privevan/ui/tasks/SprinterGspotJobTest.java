@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.privevan.App;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.api.privevan.struct.Coordinates;
@@ -21,6 +23,7 @@ import com.privevan.api.teams.struct.TrackingLocation;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.tasks.gspot.GspotActivity;
 import com.privevan.ui.tasks.sprinter.SprinterActivity;
+import com.privevan.ui.tasks.sprinter.SprinterViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J31 a sprinter game from its pin: started, two dots collected on the way, ended; J32 the hot/cold screen as the team comes closer (T2). */
+/** J31 a sprinter game from its pin: refused while the server does not know it, then started, two dots collected on the way, ended; J32 the hot/cold screen as the team comes closer (T2). */
 @RunWith(RobolectricTestRunner.class)
 public class SprinterGspotJobTest {
     private TaskRun run;
@@ -54,6 +58,15 @@ public class SprinterGspotJobTest {
         assertTrue("can play in " + sprinter.getVm().getStateValue(), until(() -> sprinter.getVm().getStateValue().getCanPlay()));
         Button play = sprinter.findViewById(R.id.main_button);
         assertEquals(sprinter.getString(R.string.play), play.getText().toString());
+
+        // the game has gone from the server since the app loaded it: the server answers "not found", shown as it comes
+        JsonArray games = run.server.getState().root.getAsJsonObject("tasks").getAsJsonObject("101").getAsJsonArray("pacman");
+        JsonElement game = games.remove(0);
+        play.performClick();
+        assertTrue(until(() -> "not found".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!run.progress("pacman", 501).has("startTime"));
+        games.add(game);
+
         play.performClick();
         assertTrue("started in " + sprinter.getVm().getStateValue(), until(() -> run.progress("pacman", 501).has("startTime")));
         TaskRun.at(56.9488, 24.1036);
@@ -66,6 +79,33 @@ public class SprinterGspotJobTest {
         Start.settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(until(() -> GameState.bool(run.progress("pacman", 501), "finished")));
+    }
+
+    /** The dot rule: a fix within 15 m of a dot collects it (5 points each), one 20 m off does not; all dots collected end the run with its score. */
+    @Test
+    public void dotsNearTheFixAreCollected() throws Exception {
+        run.team.addProperty("trackerId", 3);
+        run.launch(56.9485, 24.1030);
+        int before = run.points();
+        SprinterViewModel vm = new SprinterViewModel(App.Companion.gameComponent().locationRepository(),
+                App.Companion.gameComponent().sprinterRepository(), App.Companion.gameComponent().networkStatus(),
+                App.Companion.gameComponent().gameSettings());
+        vm.setId(501);
+        TaskRun.at(56.9485, 24.1030);
+        assertTrue(until(() -> vm.getStateValue().getCanPlay()));
+        vm.startGame();
+        assertTrue(until(() -> vm.getStateValue().getGameState() == SprinterViewModel.State.GameState.IN_PROGRESS));
+        TaskRun.at(56.94898, 24.1036); // 20 m north of the first dot
+        Start.settle();
+        assertEquals(0, vm.getStateValue().getDotsCollected());
+        TaskRun.at(56.94889, 24.1036); // 10 m north of it
+        assertTrue(until(() -> vm.getStateValue().getDotsCollected() == 1 && run.points() == before + 5));
+        TaskRun.at(56.9492, 24.1044);
+        TaskRun.at(56.9496, 24.1052);
+        assertTrue(until(() -> vm.getStateValue().getGameState() == SprinterViewModel.State.GameState.NEW_SCORE));
+        assertEquals(3, vm.getStateValue().getDotsCollected());
+        assertTrue(until(() -> run.points() == before + 15));
+        vm.onCleared();
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.privevan.ui.tasks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,18 +9,32 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.privevan.App;
+import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
+import com.privevan.api.golddigger.struct.Task;
+import com.privevan.data.tasks.treasure.TreasureRepository;
+import com.privevan.data.tasks.treasure.TreasureTask;
+import com.privevan.ui.tasks.golddigger.data.GoldDiggerPin;
+import com.privevan.ui.tasks.golddigger.data.GoldDiggerRepositoryImpl;
 import com.privevan.ui.tasks.treasure.treasureHunt.ArGameActivity;
 import com.privevan.ui.tasks.treasure.treasureList.TreasureListActivity;
+import com.privevan.ui.tasks.treasure.treasureList.TreasureListViewModel;
+import com.privevan.websocket.WebSocketMessage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** J33 and J34: a gold digger safe opens only with its code; a treasure is listed, hunted and found (T3). */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J33 and J34: a gold digger safe opens only with its code; a treasure is listed with its distance, hunted and found (T3); their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureGoldDiggerJobTest {
     private TaskRun run;
@@ -62,7 +76,10 @@ public class TreasureGoldDiggerJobTest {
     @Test
     public void treasureIsListedHuntedAndFound() throws Exception {
         Activity list = run.open(run.main, a -> TreasureListActivity.Companion.open(a));
-        assertNotNull(TaskRun.withText(list, "Silver coin"));
+        View coin = (View) TaskRun.withText(list, "Silver coin").getParent().getParent();
+        assertEquals("15 points", ((TextView) coin.findViewById(R.id.treasure_points)).getText().toString()); // no team has it yet
+        TaskRun.at(56.9498, 24.1016); // the next fix
+        assertTrue(GameRun.until(() -> "535 m".equals(distance(list, "Old key"))));
 
         int before = run.points();
         Activity info = run.open(list, a -> ((View) TaskRun.withText(a, "Silver coin").getParent().getParent()).performClick());
@@ -77,6 +94,58 @@ public class TreasureGoldDiggerJobTest {
         Start.settle();
         assertTrue(run.progress("treasure", 901).get("isFoundByYou").getAsBoolean());
         assertEquals(before + 15, run.points());
+        assertEquals("15 points", ShadowToast.getTextOfLatestToast());
         assertTrue(hunt.isFinishing());
+        // done: the treasure's task is found by the team, its info says so and offers no hunt
+        TreasureTask found = App.Companion.gameComponent().treasureRepository().getTreasureRx(901).blockingFirst();
+        assertTrue(found.isFound() && found.isFoundByYou());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.treasure_found_label).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.treasure_hunt_button).getVisibility());
+    }
+
+    /** The rules: what a treasure's next find is worth, and how the websocket's treasure and gold digger messages change a task. */
+    @Test
+    public void websocketUpdatesChangeTreasuresAndSafes() throws Exception {
+        TreasureRepository treasures = App.Companion.gameComponent().treasureRepository();
+        TreasureListViewModel list = new TreasureListViewModel(App.Companion.gameComponent().locationRepository(), treasures);
+        assertTrue(GameRun.until(() -> ids(list).equals(Arrays.asList(901, 902)))); // nearest first
+        assertEquals(Integer.valueOf(15), treasures.getTreasureRx(901).blockingFirst().getNextPoints());
+        treasures.onWsMessage(new WebSocketMessage.TreasurePointsUpdate(901, 10)); // another team found it first
+        assertEquals(Integer.valueOf(10), treasures.getTreasureRx(901).blockingFirst().getNextPoints());
+        treasures.onWsMessage(new WebSocketMessage.TreasureTaken(902, false, null)); // taken by another team
+        TreasureTask key = treasures.getTreasureRx(902).blockingFirst();
+        assertTrue(key.isFound() && !key.isFoundByYou() && key.getPoints() == 0 && key.getNextPoints() == 0);
+        assertEquals(Arrays.asList(901), ids(list));
+        treasures.onWsMessage(new WebSocketMessage.TreasureTaken(901, true, 10));
+        TreasureTask coin = treasures.getTreasureRx(901).blockingFirst();
+        assertTrue(coin.isFoundByYou() && coin.getPoints() == 10 && coin.getNextPoints() == 0);
+        assertTrue(ids(list).isEmpty());
+        list.onCleared();
+
+        GoldDiggerRepositoryImpl safes = (GoldDiggerRepositoryImpl) App.Companion.gameComponent().goldDiggerRepository();
+        Task safe = safes.getTask(801).blockingFirst(); // opened: its status is seen
+        assertFalse(safes.getItemsRx().blockingFirst().get(0).isUpdated());
+        GoldDiggerPin pin = safes.getPins().blockingFirst().get(0);
+        assertTrue(!pin.isComplete() && pin.getIconRes() == R.drawable.ic_pin_gold_digger_pinned_visited);
+        safes.onWsMessage(new WebSocketMessage.GoldDiggerUpdate(801, "1695", safe.coordinates, 3)); // a team mate opened it
+        safes.onWsMessage(new WebSocketMessage.GoldDiggerUpdate(899, "0000", null, 3)); // not this event's: ignored
+        pin = safes.getPins().blockingFirst().get(0);
+        assertTrue(pin.isComplete() && pin.getIconRes() == R.drawable.ic_pin_gold_digger_pinned_completed && !pin.isHidden());
+        assertEquals(1, safes.getPins().blockingFirst().size());
+        assertTrue(safes.getItemsRx().blockingFirst().get(0).isUpdated());
+        safes.getTask(801).blockingFirst();
+        assertFalse(safes.getItemsRx().blockingFirst().get(0).isUpdated());
+    }
+
+    /** The distance a treasure's row shows. */
+    private static String distance(Activity list, String title) {
+        View row = (View) TaskRun.withText(list, title).getParent().getParent();
+        return ((TextView) row.findViewById(R.id.treasure_distance)).getText().toString();
+    }
+
+    private static List<Integer> ids(TreasureListViewModel list) {
+        List<Integer> ids = new ArrayList<>();
+        for (TreasureTask task : list.getStateValue().getTreasures()) ids.add(task.getId());
+        return ids;
     }
 }

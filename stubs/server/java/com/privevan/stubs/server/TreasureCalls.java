@@ -46,7 +46,7 @@ public class TreasureCalls implements GameServer.CallGroup {
         return items;
     }
 
-    /** Treasure__Item as the team sees it: found (by anyone), found by the team, what it earned or would earn. */
+    /** Treasure__Item as the team sees it: found (by anyone), found by the team, what it earned and what finding it now earns. */
     private static JsonObject view(Call call, JsonObject treasure, JsonObject team) {
         JsonObject view = GameState.withProgress(treasure, team, KIND);
         boolean mine = GameState.bool(view, "isFoundByYou");
@@ -56,6 +56,9 @@ public class TreasureCalls implements GameServer.CallGroup {
         view.remove("doneAt");
         if (earned != null) view.add("points", earned);
         else if (others) view.add("points", treasure.get("nextPoints"));
+        // what the team's next find of it is worth: its points while no team has it, nothing once the team has it
+        if (mine) view.addProperty("nextPoints", 0);
+        else if (!others) view.add("nextPoints", treasure.get("points"));
         return view;
     }
 }
