@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.braintreepayments.api.dropin.DropInActivity;
 import com.google.gson.JsonObject;
@@ -21,16 +23,18 @@ import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.main.MainActivity;
-import com.privevan.preferences.Preferences;
 import com.privevan.stubs.MediaPickerStandInActivity;
 import com.privevan.stubs.server.GameServer;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.tasks.expert.ExpertListActivity;
 import com.privevan.ui.tasks.groupie.GroupiesActivity;
+import com.privevan.upload.UploadWorker;
+import com.privevan.upload.data.UploadJob;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 
-/** J37 brain teasers, J38 photo/video tasks and J26 their upload in the background, from the start. */
+/** J37 brain teasers, J38 photo/video tasks and J26 their upload in the background (and its retry rules), from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class BrainTeaserGroupieJobsTest {
     private GameServer server;
@@ -52,14 +55,8 @@ public class BrainTeaserGroupieJobsTest {
     public void startAsPlayer() throws Exception {
         server = GameServer.start();
         // Liis of team "Fast Feet" plays event 101; one hint to use
-        JsonObject liis = server.getState().accountByKey("liis-key");
-        liis.getAsJsonObject("user").addProperty("hints", 1);
-        Preferences.INSTANCE.setApiKey("liis-key");
-        Preferences.INSTANCE.setUserId(3);
-        Preferences.INSTANCE.setEventId(101);
-        deviceForWorkManager();
-        Start.pointAppAtServer();
-        main = (MainActivity) Start.launch().get(1);
+        server.getState().accountByKey("liis-key").getAsJsonObject("user").addProperty("hints", 1);
+        main = GameRun.openGame(server, "liis-key");
     }
 
     @After
@@ -114,6 +111,61 @@ public class BrainTeaserGroupieJobsTest {
 
     @Test
     public void groupiePhotoWithConsentUploadsThroughTheWorker() throws Exception {
+        Activity groupies = openGroupies();
+        byte[] bytes = addPhoto(groupies, (byte) 7);
+        for (int i = 0; i < 5 && !server.getState().uploads.containsKey(5001); i++) Start.settle();
+
+        assertTrue(Arrays.equals(bytes, server.getState().uploads.get(5001)));
+        JsonObject progress = server.getState().teamOf(101, 3).getAsJsonObject("progress").getAsJsonObject("crazywolf").getAsJsonObject("1201");
+        assertTrue(progress.get("image").getAsJsonObject().get("large").getAsString().endsWith("/media/upload-5001.jpg"));
+        Start.settle();
+        RecyclerView rv = groupies.findViewById(R.id.groupies_list);
+        assertEquals(groupies.getString(R.string.change_photo), ((TextView) card(rv, 1).findViewById(R.id.add_button)).getText().toString());
+    }
+
+    /** The upload worker's rules: a timeout is tried again after the back-off, a refusal fails for good; both mark the job failed. */
+    @Test
+    public void uploadWorkerRetriesATimeoutAndFailsARefusal() throws Exception {
+        Activity groupies = openGroupies();
+        RecyclerView rv = groupies.findViewById(R.id.groupies_list);
+        server.getState().uploadsStall = true; // the server takes the file and never answers
+        byte[] bytes = addPhoto(groupies, (byte) 3);
+        // timed out: the work waits for its next try (its run count counts the tries begun)
+        assertTrue(GameRun.until(() -> uploads().stream().anyMatch(work -> work.getState() == WorkInfo.State.ENQUEUED && work.getRunAttemptCount() == 1), 40000));
+        assertEquals(UploadJob.STATUS_ERROR, jobs().get(0).getStatus());
+        assertEquals(View.VISIBLE, card(rv, 1).findViewById(com.privevan.virtual.R.id.error).getVisibility());
+
+        server.getState().uploadsStall = false; // the next try, after the back-off, goes through
+        assertTrue(GameRun.until(() -> uploads().get(0).getState() == WorkInfo.State.SUCCEEDED, 40000));
+        assertTrue(Arrays.equals(bytes, server.getState().uploads.get(5001)));
+        assertTrue(jobs().isEmpty());
+
+        synchronized (server.getState()) { // consent withdrawn elsewhere: the server refuses the next photo
+            server.getState().accountByKey("liis-key").getAsJsonArray("consents").remove(new com.google.gson.JsonPrimitive(101));
+        }
+        addPhoto(groupies, (byte) 4);
+        assertTrue(GameRun.until(() -> uploads().stream().anyMatch(work -> work.getState() == WorkInfo.State.FAILED)));
+        assertEquals(1, uploads().stream().filter(work -> work.getState() == WorkInfo.State.FAILED).findFirst().get().getRunAttemptCount()); // not tried again
+        assertEquals(UploadJob.STATUS_ERROR, jobs().get(0).getStatus());
+        assertEquals(1, server.getState().uploads.size());
+        Start.settle();
+        assertEquals(View.VISIBLE, card(rv, 1).findViewById(com.privevan.virtual.R.id.error).getVisibility());
+    }
+
+    private static List<WorkInfo> uploads() {
+        try {
+            return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(UploadWorker.class.getName()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<UploadJob> jobs() {
+        return App.Companion.component().database().uploadJobDao().getJobs().blockingFirst();
+    }
+
+    /** The photo/video tasks, opened from the game screen, the player's consent given. */
+    private Activity openGroupies() throws Exception {
         GroupiesActivity.Companion.open(main);
         Activity groupies = Start.start(Start.settle());
         Start.settle();
@@ -121,38 +173,21 @@ public class BrainTeaserGroupieJobsTest {
         groupies.findViewById(R.id.consent_agree_button).performClick();
         Start.settle();
         assertEquals(View.GONE, groupies.findViewById(R.id.consent_view).getVisibility());
+        return groupies;
+    }
 
+    /** Adds a photo (its bytes returned) to the first task through the gallery stand-in. */
+    private static byte[] addPhoto(Activity groupies, byte fill) throws Exception {
         File photo = File.createTempFile("team", ".jpg");
         byte[] bytes = new byte[20000];
-        Arrays.fill(bytes, (byte) 7);
+        Arrays.fill(bytes, fill);
         Files.write(photo.toPath(), bytes);
         MediaPickerStandInActivity.setNextFile(photo);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView rv = groupies.findViewById(R.id.groupies_list);
-        card(rv, 1).findViewById(R.id.add_button).performClick();
+        card(groupies.findViewById(R.id.groupies_list), 1).findViewById(R.id.add_button).performClick();
         Intent chooser = Start.settle();
         returnResult(groupies, chooser.getParcelableExtra(Intent.EXTRA_INTENT), chooser);
-        for (int i = 0; i < 5 && !server.getState().uploads.containsKey(5001); i++) Start.settle();
-
-        assertTrue(Arrays.equals(bytes, server.getState().uploads.get(5001)));
-        JsonObject progress = server.getState().teamOf(101, 3).getAsJsonObject("progress").getAsJsonObject("crazywolf").getAsJsonObject("1201");
-        assertTrue(progress.get("image").getAsJsonObject().get("large").getAsString().endsWith("/media/upload-5001.jpg"));
-        Start.settle();
-        assertEquals(groupies.getString(R.string.change_photo), ((TextView) card(rv, 1).findViewById(R.id.add_button)).getText().toString());
-    }
-
-    /**
-     * As on a device: the app runs in its default process (where WorkManager schedules work) and
-     * its network is validated (WorkManager's CONNECTED constraint).
-     */
-    static void deviceForWorkManager() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        ShadowApplication.setProcessName(app.getApplicationInfo().processName);
-        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        return bytes;
     }
 
     static View card(RecyclerView rv, int position) {
@@ -185,7 +220,7 @@ public class BrainTeaserGroupieJobsTest {
         returnResult(caller, started, started);
     }
 
-    static void returnResult(Activity caller, Intent run, Intent started) {
+    public static void returnResult(Activity caller, Intent run, Intent started) {
         Intent intent = new Intent(run);
         if (intent.getComponent() == null) intent.setClass(caller, MediaPickerStandInActivity.class);
         Activity callee = Robolectric.buildActivity(activityClass(intent), intent).setup().get();

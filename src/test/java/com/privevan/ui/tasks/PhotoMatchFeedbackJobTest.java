@@ -1,13 +1,19 @@
 package com.privevan.ui.tasks;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,18 +24,27 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.privevan.R;
 import com.privevan.Start;
+import com.privevan.jobs.BrainTeaserGroupieJobsTest;
+import com.privevan.stubs.MediaPickerStandInActivity;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.feedback.TesterFeedbackActivity;
 import com.privevan.ui.tasks.pindetails.list.Item;
 import com.privevan.ui.user_feedback.PlayerFeedbackActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J27 a photo match answered with its image, J29 player feedback, J30 tester feedback with a moved location (T1). */
+/** J27 a photo match answered with its image, and a missing pin's new photos, J29 player feedback, J30 tester feedback with a moved location (T1). */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoMatchFeedbackJobTest {
     private TaskRun run;
@@ -59,6 +74,51 @@ public class PhotoMatchFeedbackJobTest {
         assertEquals(before + 20 + 5, run.points()); // and the first comer's 5
         assertEquals(match.getString(R.string.task_status_answer_submitted),
                 ((TextView) match.findViewById(R.id.task_action_title)).getText().toString());
+    }
+
+    @Test
+    public void missingPinGetsNewPhotosFromTheCameraAndTheGallery() throws Exception {
+        JsonObject task = run.server.getState().root.getAsJsonObject("tasks").getAsJsonObject("101").getAsJsonArray("objects").get(3).getAsJsonObject();
+        assertEquals(303, task.get("id").getAsInt());
+        task.addProperty("needsPhoto", true); // the organizer asks for new photos of the spot
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity match = run.openPin(303);
+        Button upload = match.findViewById(R.id.image_upload_button);
+        // the device's media store, which Robolectric lacks: the camera writes its picture there, the app reads it back
+        ByteArrayOutputStream shot = new ByteArrayOutputStream();
+        Uri stored = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        shadowOf(match.getContentResolver()).registerOutputStream(stored, shot);
+        shadowOf(match.getContentResolver()).registerInputStreamSupplier(stored, () -> new ByteArrayInputStream(shot.toByteArray()));
+
+        byte[] main = addPhoto(match, R.id.main_image_upload_view, true, (byte) 1);
+        assertFalse(upload.isEnabled()); // the closeup is still missing: nothing to send
+        byte[] closeup = addPhoto(match, R.id.closeup_image_upload_view, false, (byte) 2);
+        assertTrue(upload.isEnabled());
+        upload.performClick();
+        for (int i = 0; i < 5 && run.server.getState().uploads.size() < 2; i++) Start.settle();
+        Start.settle();
+
+        assertArrayEquals(main, run.server.getState().uploads.get(5001));
+        assertArrayEquals(closeup, run.server.getState().uploads.get(5002));
+        assertTrue(run.progress("objects", 303).getAsJsonObject("newImage").get("medium").getAsString().endsWith("/media/upload-5001.jpg"));
+        assertEquals(match.getString(R.string.submit_task_photo_submitted_footer_title),
+                ((TextView) match.findViewById(R.id.task_action_title)).getText().toString());
+        assertEquals(View.GONE, upload.getVisibility());
+    }
+
+    /** Taps a photo slot's add button; the camera (or gallery) stand-in answers with a new photo, whose bytes this returns. */
+    private static byte[] addPhoto(Activity screen, int slot, boolean camera, byte fill) throws Exception {
+        File photo = File.createTempFile("spot", ".jpg");
+        byte[] bytes = new byte[6000];
+        Arrays.fill(bytes, fill);
+        Files.write(photo.toPath(), bytes);
+        MediaPickerStandInActivity.setNextFile(photo);
+        screen.findViewById(slot).findViewById(com.privevan.virtual.R.id.add_image_button).performClick();
+        Intent chooser = Start.settle();
+        Intent picker = camera ? (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0] : chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        BrainTeaserGroupieJobsTest.returnResult(screen, picker, chooser);
+        Start.settle();
+        return bytes;
     }
 
     @Test

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.braintreepayments.api.dropin.DropInActivity;
 import com.privevan.R;
 import com.privevan.Start;
+import com.privevan.jobs.BrainTeaserGroupieJobsTest;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.tasks.pindetails.QuestionActivity;
 import com.privevan.ui.tasks.pindetails.list.Item;
@@ -19,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: question pins answered wrong and right (with a hint), and one given up (T1). */
+/** J28: question pins answered wrong and right (with a hint), and one given up; the hint rules (T1). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionJobTest {
     private TaskRun run;
@@ -77,5 +82,40 @@ public class QuestionJobTest {
         TaskRun.clickInDialog(givenUp, "TaskGiveUpDialog", R.id.give_up_confirm_button);
         assertTrue(GameState.bool(run.progress("objects", 304), "isGivenUp"));
         assertEquals(givenUp.getString(R.string.has_given_up_on_task_title), status(givenUp));
+    }
+
+    /** The hint dialog's button on a question screen, the dialog opened from the hint icon. */
+    private static Button hintButton(QuestionActivity screen) throws Exception {
+        screen.findViewById(R.id.open_hints_button).performClick();
+        Start.settle();
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("HintsBottomSheetDialog")).requireView().findViewById(R.id.hint_dialog_button);
+    }
+
+    @Test
+    public void hintsCountDownFromTheUsersAndWithNoneLeftThePurchaseComesBackUnpaid() throws Exception {
+        for (int pin : new int[] {301, 302}) { // two hints, one a task
+            QuestionActivity screen = (QuestionActivity) run.openPin(pin);
+            hintButton(screen).performClick();
+            Start.settle();
+            assertTrue(GameState.bool(run.progress("objects", pin), "wasHintUsed"));
+            Button used = hintButton(screen); // once used, a task's hint can't be used again
+            assertFalse(used.isEnabled());
+            assertEquals(screen.getString(R.string.hint_used_button_title), used.getText().toString());
+            screen.finish();
+        }
+        assertEquals(0, run.server.getState().user(3).get("hints").getAsInt());
+
+        QuestionActivity none = (QuestionActivity) run.openPin(304);
+        assertEquals("0", ((TextView) none.findViewById(R.id.hint_count_tv)).getText().toString());
+        Button buy = hintButton(none);
+        assertEquals(none.getString(R.string.get_more_hints_button_title), buy.getText().toString());
+        buy.performClick();
+        Intent payment = Start.settle();
+        assertEquals(DropInActivity.class.getName(), payment.getComponent().getClassName());
+        BrainTeaserGroupieJobsTest.returnResult(none, payment, payment); // the billing stand-in: unpaid
+        Start.settle();
+        assertEquals(0, run.server.getState().user(3).get("hints").getAsInt());
+        assertFalse(GameState.bool(run.progress("objects", 304), "wasHintUsed"));
+        assertEquals(none.getString(R.string.get_more_hints_button_title), hintButton(none).getText().toString());
     }
 }

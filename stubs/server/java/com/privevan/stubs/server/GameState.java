@@ -28,6 +28,8 @@ public class GameState {
     public final GameSockets sockets = new GameSockets();
     /** The uploaded files by tmp id (UploadCalls). */
     public final Map<Integer, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+    /** While set, POST /upload takes the file and never answers, as a server past the app's timeout. */
+    public volatile boolean uploadsStall;
 
     private GameState(JsonObject root, String baseUrl) {
         this.root = root;

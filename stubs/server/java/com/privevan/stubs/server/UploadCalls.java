@@ -10,6 +10,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartReader;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 /**
@@ -18,6 +19,7 @@ import okio.Buffer;
  * caller's own id becomes the caller's image); POST
  * /upload/crazywolf?lang&apiKey&eventId&taskId&picType|videoType also submits the file as the
  * photo/video task's answer and answers CrazyWolf__UploadRe (the task, or error and uploadError).
+ * While GameState.uploadsStall is set, uploads get no answer.
  */
 public class UploadCalls implements GameServer.CallGroup {
     static final String PATH = "/upload";
@@ -32,6 +34,7 @@ public class UploadCalls implements GameServer.CallGroup {
     private static MockResponse upload(GameState state, RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         boolean crazyWolf = url.encodedPath().equals(PATH + "/crazywolf");
+        if (state.uploadsStall) return new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE);
         JsonObject reply = new JsonObject();
         synchronized (state) {
             try {

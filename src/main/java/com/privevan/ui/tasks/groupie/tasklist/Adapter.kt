@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.privevan.GlideRequests
 import com.privevan.R
+import com.privevan.ui.tasks.groupie.data.Groupie
 
 /**
  * The photo/video task list: a description on top, then one card a task.
@@ -37,7 +38,11 @@ class Adapter(
                 if (oldItem is Item.TaskItem && newItem is Item.TaskItem) oldItem.task.id == newItem.task.id
                 else oldItem == newItem
 
-            override fun areContentsTheSame(oldItem: Item, newItem: Item) = oldItem == newItem
+            // A task's equality leaves out its joined media and uploads, which the card shows too.
+            override fun areContentsTheSame(oldItem: Item, newItem: Item) = oldItem == newItem &&
+                (oldItem !is Item.TaskItem || newItem !is Item.TaskItem || oldItem.task.joined() == newItem.task.joined())
         }
+
+        private fun Groupie.joined() = listOf(_image, _video, _uploadJobs)
     }
 }
