@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.braintreepayments.api.dropin.DropInActivity;
+import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.jobs.BrainTeaserGroupieJobsTest;
@@ -87,8 +88,10 @@ public class QuestionJobTest {
     /** The hint dialog's button on a question screen, the dialog opened from the hint icon. */
     private static Button hintButton(QuestionActivity screen) throws Exception {
         screen.findViewById(R.id.open_hints_button).performClick();
-        Start.settle();
-        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("HintsBottomSheetDialog")).requireView().findViewById(R.id.hint_dialog_button);
+        DialogFragment[] dialog = new DialogFragment[1];
+        assertTrue(GameRun.until(() -> (dialog[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("HintsBottomSheetDialog")) != null
+                && dialog[0].getView() != null));
+        return dialog[0].requireView().findViewById(R.id.hint_dialog_button);
     }
 
     @Test
