@@ -18,12 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.privevan.App;
 import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.main.MainActivity;
-import com.privevan.preferences.Preferences;
 import com.privevan.stubs.server.GameServer;
 import com.privevan.ui.chat.messagelist.Adapter;
 import com.privevan.ui.chat.messagelist.Chat;
@@ -56,12 +54,7 @@ public class ChatTest {
     @Before
     public void openChatTab() throws Exception {
         server = GameServer.start();
-        Preferences.INSTANCE.setApiKey("liis-key");
-        Preferences.INSTANCE.setUserId(3);
-        Preferences.INSTANCE.setEventId(101);
-        Start.pointAppAtServer();
-        List<Activity> screens = Start.launch();
-        main = (MainActivity) screens.get(screens.size() - 1);
+        main = GameRun.openGame(server, "liis-key");
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_chat);
         Start.settle();
     }

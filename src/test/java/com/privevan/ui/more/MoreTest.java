@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.privevan.App;
 import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
@@ -27,7 +26,6 @@ import com.privevan.ui.language.LanguageChoiceActivity;
 import com.privevan.ui.profile.ProfileActivity;
 import com.privevan.ui.rules.RulesActivity;
 
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,12 +51,7 @@ public class MoreTest {
 
     @Test
     public void sectionsOpenTheirScreensAndLogOut() throws Exception {
-        Preferences.INSTANCE.setApiKey("liis-key");
-        Preferences.INSTANCE.setUserId(3);
-        Preferences.INSTANCE.setEventId(101);
-        Start.pointAppAtServer();
-        List<Activity> screens = Start.launch();
-        MainActivity main = (MainActivity) screens.get(screens.size() - 1);
+        MainActivity main = GameRun.openGame(server, "liis-key");
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_more);
         Start.settle();
         View more = moreFragment(main).requireView();

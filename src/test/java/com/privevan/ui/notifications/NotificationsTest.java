@@ -133,10 +133,7 @@ public class NotificationsTest {
     }
 
     private MainActivity openGame() throws Exception {
-        Preferences.INSTANCE.setEventId(101);
-        Start.pointAppAtServer();
-        List<Activity> screens = Start.launch();
-        return (MainActivity) screens.get(screens.size() - 1);
+        return GameRun.openGame(server, "liis-key", true);
     }
 
     private static Notification notification(int type, String url) {

@@ -3,7 +3,6 @@ package com.privevan.ui.teams;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
-import com.privevan.App;
 import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
@@ -65,10 +63,7 @@ public class TeamsTest {
     @Test
     public void captainRenamesInvitesAndPassesTheCaptaincy() throws Exception {
         post("maris-key", "{\"_t\":1220,\"code\":\"FEET101\"}");
-        Preferences.INSTANCE.setEventId(101);
-        Start.pointAppAtServer();
-        List<Activity> screens = Start.launch();
-        MainActivity main = (MainActivity) screens.get(screens.size() - 1);
+        MainActivity main = GameRun.openGame(server, "liis-key");
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_teams);
         Start.settle();
         View tab = teamsFragment(main).requireView();
