@@ -15,16 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.privevan.R;
 import com.privevan.GameRun;
 import com.privevan.Start;
 import com.privevan.main.MainActivity;
 import com.privevan.stubs.server.GameServer;
 import com.privevan.ui.chat.ChatFragment;
-import com.privevan.ui.chat.messagelist.Adapter;
-import com.privevan.ui.chat.messagelist.Chat;
+import com.privevan.ui.chat.ChatTest;
 import com.privevan.ui.image.ViewImageActivity;
 import com.privevan.ui.speeding.SpeedingActivity;
 
@@ -69,17 +66,8 @@ public class SpeedingPlayerImageJobsTest {
         input.setText(text);
         organizer.requireView().findViewById(R.id.send_button).performClick();
         Start.settle();
-        JsonArray sent = null;
-        for (Object room : server.getState().list("chat")) {
-            if (((JsonObject) room).getAsJsonObject("room").get("id").getAsString().equals("support-201")) sent = ((JsonObject) room).getAsJsonArray("messages");
-        }
-        assertEquals(text, sent.get(sent.size() - 1).getAsJsonObject().get("message").getAsString());
-        Adapter shown = (Adapter) ((RecyclerView) organizer.requireView().findViewById(R.id.recycler_view)).getAdapter();
-        boolean listed = false;
-        for (int i = 0; i < shown.getItemCount(); i++) {
-            listed |= shown.getItem(i) instanceof Chat.Item.MessageItem && text.equals(((Chat.Item.MessageItem) shown.getItem(i)).getMessage().getText());
-        }
-        assertTrue(listed);
+        assertEquals(text, ChatTest.lastMessage(server, "support-201").get("message").getAsString());
+        assertTrue(ChatTest.shown(organizer).contains(text));
         speeding.finish();
 
         // in the game's chat, Jonas's name opens his info; "chat" goes back to the organizer room

@@ -76,7 +76,7 @@ public class ChatTest {
         input.setText("Meet at the gate");
         chat.requireView().findViewById(R.id.send_button).performClick();
         Start.settle();
-        assertEquals("Meet at the gate", lastMessage("event-101").get("message").getAsString());
+        assertEquals("Meet at the gate", lastMessage(server, "event-101").get("message").getAsString());
         assertTrue(shown(chat).contains("Meet at the gate"));
         assertEquals("", input.getText().toString());
 
@@ -87,7 +87,7 @@ public class ChatTest {
         input.setText("On my way");
         chat.requireView().findViewById(R.id.send_button).performClick();
         Start.settle();
-        assertEquals(2, lastMessage("event-101").get("replyTo").getAsInt());
+        assertEquals(2, lastMessage(server, "event-101").get("replyTo").getAsInt());
 
         // another team's player writes while another tab is open; the websocket tells the app, the tab gets its dot
         BottomNavigationView menu = main.findViewById(R.id.navigation);
@@ -129,7 +129,7 @@ public class ChatTest {
         sendImage.findViewById(R.id.send_button).performClick();
         Start.settle();
 
-        JsonObject sent = lastMessage("event-101");
+        JsonObject sent = lastMessage(server, "event-101");
         assertEquals("The gate", sent.get("message").getAsString());
         assertTrue(sent.get("hasImage").getAsBoolean());
         assertTrue(sendImage.isFinishing());
@@ -147,7 +147,8 @@ public class ChatTest {
     }
 
     /** The texts of the messages the list shows. */
-    private static List<String> shown(ChatFragment chat) {
+    /** The message texts a chat lists. */
+    public static List<String> shown(ChatFragment chat) {
         Adapter adapter = (Adapter) ((RecyclerView) chat.requireView().findViewById(R.id.recycler_view)).getAdapter();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -158,7 +159,8 @@ public class ChatTest {
         return texts;
     }
 
-    private JsonObject lastMessage(String roomId) {
+    /** The last message of a room, as the server stand-in keeps it. */
+    public static JsonObject lastMessage(GameServer server, String roomId) {
         for (Object element : server.getState().list("chat")) {
             JsonObject record = (JsonObject) element;
             if (record.getAsJsonObject("room").get("id").getAsString().equals(roomId)) {
