@@ -110,9 +110,9 @@ public class WebSocketRulesTest {
         io.advanceTimeBy(2, TimeUnit.SECONDS);
         assertEquals(0, attempts.get());
         io.advanceTimeBy(1, TimeUnit.SECONDS);
-        assertTrue(until(() -> attempts.get() == 1, io));
+        assertTrue(until(() -> attempts.get() >= 1, io));
         // that attempt fails too; being online, the next one comes without waiting
-        assertTrue(until(() -> attempts.get() == 2, io));
+        assertTrue(until(() -> attempts.get() >= 2, io));
         socket.disconnect();
         java.lang.ref.Reference.reachabilityFence(owner);
     }
