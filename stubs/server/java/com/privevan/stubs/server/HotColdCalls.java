@@ -18,7 +18,8 @@ public class HotColdCalls implements GameServer.CallGroup {
             JsonObject points = scored(call, 1053, "points");
             int total = 0;
             for (JsonElement point : points.getAsJsonArray("points")) {
-                total += point.getAsJsonObject().has("currentScore") ? point.getAsJsonObject().get("currentScore").getAsInt() : 0;
+                JsonObject struct = point.getAsJsonObject();
+                total += struct.has("currentScore") ? struct.get("currentScore").getAsInt() : 0;
             }
             points.addProperty("total", total);
             return points;
