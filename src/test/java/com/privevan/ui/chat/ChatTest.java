@@ -146,7 +146,6 @@ public class ChatTest {
         throw new AssertionError("no chat tab");
     }
 
-    /** The texts of the messages the list shows. */
     /** The message texts a chat lists. */
     public static List<String> shown(ChatFragment chat) {
         Adapter adapter = (Adapter) ((RecyclerView) chat.requireView().findViewById(R.id.recycler_view)).getAdapter();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privevan.App;
 import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;

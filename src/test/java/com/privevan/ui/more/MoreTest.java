@@ -26,7 +26,6 @@ import com.privevan.ui.language.LanguageChoiceActivity;
 import com.privevan.ui.profile.ProfileActivity;
 import com.privevan.ui.rules.RulesActivity;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
