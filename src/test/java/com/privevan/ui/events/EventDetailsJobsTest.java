@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonPrimitive;
-import com.privevan.App;
 import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
@@ -88,17 +87,6 @@ public class EventDetailsJobsTest {
         return null;
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -108,7 +96,7 @@ public class EventDetailsJobsTest {
         Activity details = details("Old Town Walk");
         View root = details.getWindow().getDecorView();
         assertEquals("Old Town Walk", text(root, R.id.event_title));
-        assertNotNull(find(root, "A free walk through the old town with a task of every kind."));
+        assertNotNull(GameRun.withText(root, "A free walk through the old town with a task of every kind."));
         assertEquals(details.getString(R.string.button_continue_the_game), text(root, R.id.event_action_button));
 
         details.findViewById(R.id.favourites_button).performClick();
@@ -121,7 +109,7 @@ public class EventDetailsJobsTest {
         Start.settle();
         RecyclerView list = rules.findViewById(R.id.recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertNotNull(find(list, "How to play"));
+        assertNotNull(GameRun.withText(list, "How to play"));
     }
 
     @Test
@@ -136,7 +124,7 @@ public class EventDetailsJobsTest {
         code.setText("NOPE99");
         dialog.findViewById(R.id.join_code_button).performClick();
         Start.settle();
-        assertNotNull(find(dialog, events.getString(R.string.invalid_invitation_code_error)));
+        assertNotNull(GameRun.withText(dialog, events.getString(R.string.invalid_invitation_code_error)));
 
         code.setText("OWLS24");
         dialog.findViewById(R.id.join_code_button).performClick();

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.braintreepayments.api.dropin.DropInActivity;
 import com.privevan.App;
+import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.main.MainActivity;
@@ -81,7 +82,7 @@ public class PaymentJobsTest {
         code.setText("NOPE");
         payment.findViewById(R.id.apply_discount_button).performClick();
         Start.settle();
-        assertNotNull(EventDetailsJobsTest.find(payment.getWindow().getDecorView(), payment.getString(R.string.invalid_invitation_code_error)));
+        assertNotNull(GameRun.withText(payment.getWindow().getDecorView(), payment.getString(R.string.invalid_invitation_code_error)));
         code.setText("SPRING10");
         payment.findViewById(R.id.apply_discount_button).performClick();
         Start.settle();

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -140,20 +138,9 @@ public class TaskRun {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The first view under root showing the text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
+    /** The first view of the screen showing the text. */
     static View withText(Activity screen, String text) {
-        return withText(screen.getWindow().getDecorView(), text);
+        return GameRun.withText(screen.getWindow().getDecorView(), text);
     }
 
     public void stop() {
