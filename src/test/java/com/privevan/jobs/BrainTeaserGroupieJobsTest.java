@@ -25,7 +25,6 @@ import com.privevan.Start;
 import com.privevan.main.MainActivity;
 import com.privevan.stubs.MediaPickerStandInActivity;
 import com.privevan.stubs.server.GameServer;
-import com.privevan.stubs.server.GameState;
 import com.privevan.ui.tasks.expert.ExpertListActivity;
 import com.privevan.ui.tasks.groupie.GroupiesActivity;
 import com.privevan.upload.UploadWorker;
@@ -178,15 +177,21 @@ public class BrainTeaserGroupieJobsTest {
 
     /** Adds a photo (its bytes returned) to the first task through the gallery stand-in. */
     private static byte[] addPhoto(Activity groupies, byte fill) throws Exception {
-        File photo = File.createTempFile("team", ".jpg");
-        byte[] bytes = new byte[20000];
-        Arrays.fill(bytes, fill);
-        Files.write(photo.toPath(), bytes);
-        MediaPickerStandInActivity.setNextFile(photo);
+        byte[] bytes = nextPhoto(fill);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         card(groupies.findViewById(R.id.groupies_list), 1).findViewById(R.id.add_button).performClick();
         Intent chooser = Start.settle();
         returnResult(groupies, chooser.getParcelableExtra(Intent.EXTRA_INTENT), chooser);
+        return bytes;
+    }
+
+    /** The photo the camera or gallery stand-in hands over next, filled with one byte; its bytes. */
+    public static byte[] nextPhoto(byte fill) throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        byte[] bytes = new byte[20000];
+        Arrays.fill(bytes, fill);
+        Files.write(photo.toPath(), bytes);
+        MediaPickerStandInActivity.setNextFile(photo);
         return bytes;
     }
 

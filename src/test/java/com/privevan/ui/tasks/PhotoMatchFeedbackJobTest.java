@@ -25,17 +25,12 @@ import com.google.gson.JsonObject;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.jobs.BrainTeaserGroupieJobsTest;
-import com.privevan.stubs.MediaPickerStandInActivity;
-import com.privevan.stubs.server.GameState;
 import com.privevan.ui.feedback.TesterFeedbackActivity;
 import com.privevan.ui.tasks.pindetails.list.Item;
 import com.privevan.ui.user_feedback.PlayerFeedbackActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,11 +103,7 @@ public class PhotoMatchFeedbackJobTest {
 
     /** Taps a photo slot's add button; the camera (or gallery) stand-in answers with a new photo, whose bytes this returns. */
     private static byte[] addPhoto(Activity screen, int slot, boolean camera, byte fill) throws Exception {
-        File photo = File.createTempFile("spot", ".jpg");
-        byte[] bytes = new byte[6000];
-        Arrays.fill(bytes, fill);
-        Files.write(photo.toPath(), bytes);
-        MediaPickerStandInActivity.setNextFile(photo);
+        byte[] bytes = BrainTeaserGroupieJobsTest.nextPhoto(fill);
         screen.findViewById(slot).findViewById(com.privevan.virtual.R.id.add_image_button).performClick();
         Intent chooser = Start.settle();
         Intent picker = camera ? (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0] : chooser.getParcelableExtra(Intent.EXTRA_INTENT);
