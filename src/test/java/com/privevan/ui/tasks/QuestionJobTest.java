@@ -71,8 +71,8 @@ public class QuestionJobTest {
         wrong.finish();
 
         QuestionActivity right = (QuestionActivity) run.openPin(301);
-        right.findViewById(R.id.open_hints_button).performClick();
-        TaskRun.clickInDialog(right, "HintsBottomSheetDialog", R.id.hint_dialog_button);
+        hintButton(right).performClick();
+        Start.settle();
         assertEquals(1, run.server.getState().user(3).get("hints").getAsInt());
         answer(right, "13th");
         assertEquals(before + 5 + 5, run.points()); // half the points after a hint, and the first comer's 5
