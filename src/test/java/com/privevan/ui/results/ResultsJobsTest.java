@@ -316,18 +316,16 @@ public class ResultsJobsTest {
         assertEquals("1 min 30 s", extended.getDuration());
     }
 
-    /** Sends an answer as the task's screen has it sent (Objects__SubmitAnswer; its offline queue is J25's) and waits for the team's points. */
+    /** Sends an answer as the task's screen has it sent (Objects__SubmitAnswer; its offline queue is J25's); answered, the team has the points. */
     private void answer(int questionId, int answer, int teamPoints) throws InterruptedException {
         SubmitAnswer submit = new SubmitAnswer();
         submit.objectId = questionId;
         submit.answer = answer;
-        submit.toSingle().subscribe(done -> { }, Throwable::printStackTrace);
-        assertTrue(until(() -> {
-            synchronized (server.getState()) {
-                return GameState.bool(GameState.progress(server.getState().teamOf(101, 3), "objects", questionId), "isAnswered")
-                        && GameState.points(server.getState().team(201)) == teamPoints;
-            }
-        }));
+        send(submit);
+        synchronized (server.getState()) {
+            assertTrue(GameState.bool(GameState.progress(server.getState().teamOf(101, 3), "objects", questionId), "isAnswered"));
+            assertEquals(teamPoints, GameState.points(server.getState().team(201)));
+        }
     }
 
     /** Liis of Fast Feet plays event 101 from the start at (lat, lon) (the results not out yet), the team at those pins. */
