@@ -76,13 +76,13 @@ public class TreasureGoldDiggerJobTest {
     @Test
     public void treasureIsListedHuntedAndFound() throws Exception {
         Activity list = run.open(run.main, a -> TreasureListActivity.Companion.open(a));
-        View coin = (View) TaskRun.withText(list, "Silver coin").getParent().getParent();
+        View coin = row(list, "Silver coin");
         assertEquals("15 points", ((TextView) coin.findViewById(R.id.treasure_points)).getText().toString()); // no team has it yet
         TaskRun.at(56.9498, 24.1016); // the next fix
         assertTrue(GameRun.until(() -> "535 m".equals(distance(list, "Old key"))));
 
         int before = run.points();
-        Activity info = run.open(list, a -> ((View) TaskRun.withText(a, "Silver coin").getParent().getParent()).performClick());
+        Activity info = run.open(list, a -> row(a, "Silver coin").performClick());
         assertEquals("Silver coin", ((TextView) info.findViewById(R.id.treasure_title)).getText().toString());
         Activity hunt = run.open(info, a -> a.findViewById(R.id.treasure_hunt_button).performClick());
         assertTrue(hunt instanceof ArGameActivity);
@@ -139,8 +139,12 @@ public class TreasureGoldDiggerJobTest {
 
     /** The distance a treasure's row shows. */
     private static String distance(Activity list, String title) {
-        View row = (View) TaskRun.withText(list, title).getParent().getParent();
-        return ((TextView) row.findViewById(R.id.treasure_distance)).getText().toString();
+        return ((TextView) row(list, title).findViewById(R.id.treasure_distance)).getText().toString();
+    }
+
+    /** A treasure's row in the list. */
+    private static View row(Activity list, String title) {
+        return (View) TaskRun.withText(list, title).getParent().getParent();
     }
 
     private static List<Integer> ids(TreasureListViewModel list) {
