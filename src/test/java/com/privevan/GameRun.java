@@ -80,6 +80,13 @@ public final class GameRun {
         Preferences.INSTANCE.setApiKey(null);
         Preferences.INSTANCE.setUserId(null);
         server.stop();
+        // the dropped socket and the cleared tables reach the open screens through the main looper:
+        // they land in this test, not in the next one's set-up (which has no application yet)
+        try {
+            until(() -> false, 500);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Runs the main looper, its clock going on with the real one, until the condition holds (20 s at most, or the given time). */
