@@ -216,6 +216,7 @@ class ImageMatchRepository(
     fun useHint(taskId: Int) {
         subs.add(
             api.useHint(taskId)
+                .observeOn(Schedulers.io())
                 .subscribe(
                     { task ->
                         dao.updateImagesForTask(task)

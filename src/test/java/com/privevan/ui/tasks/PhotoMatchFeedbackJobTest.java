@@ -18,10 +18,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.jobs.BrainTeaserGroupieJobsTest;
@@ -48,6 +50,7 @@ public class PhotoMatchFeedbackJobTest {
     public void start() throws Exception {
         run = new TaskRun();
         run.progress("objects", 303).addProperty("isCheckedIn", true);
+        run.server.getState().account(3).getAsJsonObject("user").addProperty("hints", 1);
         run.launch(56.9500, 24.1100);
     }
 
@@ -69,6 +72,18 @@ public class PhotoMatchFeedbackJobTest {
         assertEquals(before + 20 + 5, run.points()); // and the first comer's 5
         assertEquals(match.getString(R.string.task_status_answer_submitted),
                 ((TextView) match.findViewById(R.id.task_action_title)).getText().toString());
+    }
+
+    @Test
+    public void hintOnAPhotoMatchCountsDownAndShowsUsed() throws Exception {
+        FragmentActivity match = (FragmentActivity) run.openPin(303);
+        QuestionJobTest.hintButton(match).performClick();
+        TextView count = match.findViewById(R.id.hint_count_tv);
+        assertTrue(GameRun.until(() -> "0".contentEquals(count.getText())));
+        assertEquals(0, run.server.getState().user(3).get("hints").getAsInt());
+        Button used = QuestionJobTest.hintButton(match);
+        assertFalse(used.isEnabled());
+        assertEquals(match.getString(R.string.hint_used_button_title), used.getText().toString());
     }
 
     @Test

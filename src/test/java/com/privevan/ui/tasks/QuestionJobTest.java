@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.braintreepayments.api.dropin.DropInActivity;
 import com.privevan.GameRun;
@@ -86,8 +87,8 @@ public class QuestionJobTest {
         assertEquals(givenUp.getString(R.string.has_given_up_on_task_title), status(givenUp));
     }
 
-    /** The hint dialog's button on a question screen, the dialog opened from the hint icon. */
-    private static Button hintButton(QuestionActivity screen) throws Exception {
+    /** The hint dialog's button on a question or photo match screen, the dialog opened from the hint icon. */
+    static Button hintButton(FragmentActivity screen) throws Exception {
         screen.findViewById(R.id.open_hints_button).performClick();
         DialogFragment[] dialog = new DialogFragment[1];
         assertTrue(GameRun.until(() -> (dialog[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("HintsBottomSheetDialog")) != null
