@@ -101,7 +101,8 @@ class App : Application() {
 
         /**
          * Starts the game session of this event: the SDK and the settings get its id, and a new
-         * game component (websocket, game repositories) replaces any earlier one.
+         * game component (websocket, game repositories) replaces any earlier one. The question and
+         * photo match repositories are made with it, as they follow the websocket from their start.
          */
         fun setActiveEvent(eventWithTeam: EventWithTeam) {
             closeGame()
@@ -111,6 +112,7 @@ class App : Application() {
                 .applicationComponent(component)
                 .gameModule(GameModule(eventWithTeam))
                 .build()
+                .also { it.questionRepository(); it.imageMatchRepository() }
         }
 
         /**

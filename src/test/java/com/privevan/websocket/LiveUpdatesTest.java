@@ -4,12 +4,15 @@ import static com.privevan.GameRun.until;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.androidmapsextensions.GoogleMap;
+import com.androidmapsextensions.Marker;
 import com.google.gson.JsonObject;
 import com.privevan.App;
 import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.main.MainActivity;
-import com.privevan.map.data.database.MapDao;
+import com.privevan.map.MapTest;
+import com.privevan.map.data.TaskPin;
 import com.privevan.stubs.server.GameServer;
 
 import okhttp3.MediaType;
@@ -17,8 +20,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,16 +50,24 @@ public class LiveUpdatesTest {
     public void teamMatesAnswerAndPauseShowOnTheMap() throws Exception {
         MainActivity main = GameRun.openGame(server, "liis-key");
         WebSocketClient socket = App.Companion.gameComponent().webSocketClient();
-        MapDao pins = App.Companion.gameComponent().mapDao();
-        assertTrue(until(() -> socket.isConnected() && !pins.getPins().blockingFirst().isEmpty()));
+        GoogleMap map = MapTest.map(main);
+        assertTrue(until(() -> socket.isConnected() && pin(map, 301) != null && pin(map, 303) != null));
 
-        // the question tasks' repository handles answers (as while a question screen is open)
-        App.Companion.gameComponent().questionRepository();
+        // no question or photo match screen has been opened: the session's repositories take the answers
         assertNull(play("{\"_t\":1022,\"objectId\":301,\"answer\":2}"));
-        assertTrue(until(() -> pins.getPin(301).subscribeOn(Schedulers.io()).blockingGet().isCompleted()));
+        assertNull(play("{\"_t\":1022,\"objectId\":303,\"answer\":402}"));
+        assertTrue(until(() -> pin(map, 301).isCompleted() && pin(map, 303).isCompleted()));
 
         assertNull(play("{\"_t\":1243}"));
         assertTrue(until(() -> GameRun.shown(main, R.id.paused_overlay)));
+    }
+
+    /** The map's pin of that id, null until it is shown. */
+    private static TaskPin pin(GoogleMap map, int id) {
+        for (Marker marker : map.getMarkers()) {
+            if (marker.getData() instanceof TaskPin && ((TaskPin) marker.getData()).getId() == id) return (TaskPin) marker.getData();
+        }
+        return null;
     }
 
     /** Maris's phone calls the server; the error code, or null on success. */
