@@ -96,6 +96,7 @@ class MainViewModel(
             is WebSocketMessage.EventStateChanged -> events.refreshEventWithTeamLocally(
                 MainViewModelLoadEventCopy(message.showResults, message.endTime, message.eventState))
             is WebSocketMessage.RefreshGameData -> events.refresh()
+            is WebSocketMessage.NewNotification -> setState(stateValue.copy(hasUnreadNotifications = true))
             else -> Unit
         }
     }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +25,7 @@ import com.privevan.Start;
 import com.privevan.main.MainActivity;
 import com.privevan.preferences.Preferences;
 import com.privevan.stubs.server.GameServer;
+import com.privevan.stubs.server.GameState;
 import com.privevan.ui.events.eventdetails.EventDetailsActivity;
 import com.privevan.ui.events.eventlist.EventsActivity;
 import com.privevan.ui.events.notifications.GlobalNotificationsActivity;
@@ -34,6 +36,7 @@ import com.privevan.ui.tasks.expert.ExpertListActivity;
 import com.privevan.ui.tasks.groupie.GroupiesActivity;
 
 import java.util.List;
+import java.util.function.IntSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +67,14 @@ public class NotificationsTest {
     public void gameTabMarksNewThenSeenAndTapsOpenTheirScreens() throws Exception {
         MainActivity main = openGame();
         BottomNavigationView menu = main.findViewById(R.id.navigation);
+        IntSupplier tabViews = () -> ((ViewGroup) menu.findViewById(R.id.navigation_notifications)).getChildCount();
+        int plain = tabViews.getAsInt();
+        assertTrue(GameRun.until(() -> App.Companion.gameComponent().webSocketClient().isConnected()));
+        server.getState().pushToEvent(101, null, "notification", GameState.data()); // the organizer sends one
+        assertTrue(GameRun.until(() -> tabViews.getAsInt() == plain + 1)); // the tab's dot
         menu.setSelectedItemId(R.id.navigation_notifications);
         Start.settle();
+        assertEquals(plain, tabViews.getAsInt());
         RecyclerView list = fragment(main, NotificationsFragment.class).requireView().findViewById(R.id.notifications_recycler_view);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, item(list, 1403).findViewById(R.id.notification_new).getVisibility());
