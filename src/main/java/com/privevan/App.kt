@@ -74,8 +74,13 @@ class App : Application() {
 
         /**
          * Throws when no game is active; check isGameComponentNull() first where that can happen.
+         * A game chosen with no session (a game screen that Android recreates in a new process)
+         * restarts the app from its launcher.
          */
-        fun gameComponent(): GameComponent = gameComponent!!
+        fun gameComponent(): GameComponent {
+            if (gameComponent == null && Preferences.eventId != null) Navigator.triggerRebirth(instance)
+            return gameComponent!!
+        }
 
         fun isGameComponentNull(): Boolean = gameComponent == null
 

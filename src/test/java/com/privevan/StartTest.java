@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 
 import com.privevan.api.PrivevanApi;
 import com.privevan.main.MainActivity;
@@ -20,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J1: the app starts against the server stand-in and the launcher routes by the chosen event. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +67,15 @@ public class StartTest {
         assertEquals(MainActivity.class, screens.get(1).getClass());
         assertFalse(App.Companion.isGameComponentNull());
         assertEquals(Integer.valueOf(101), PrivevanApi.getEventId());
+    }
+
+    /** The launcher as Navigator.triggerRebirth starts it in a new process, after a game screen found no game session. */
+    @Test
+    public void lowMemoryRestartSaysSo() throws Exception {
+        Start.pointAppAtServer();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Start.start(Intent.makeRestartActivityTask(launcher.getComponent()).putExtra(SplashActivity.EXTRA_LOW_MEMORY, true));
+        assertEquals(app.getString(R.string.restarted_low_memory), ShadowToast.getTextOfLatestToast());
     }
 }
