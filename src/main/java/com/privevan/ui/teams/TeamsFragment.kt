@@ -17,6 +17,7 @@ import com.privevan.App
 import com.privevan.GlideApp
 import com.privevan.R
 import com.privevan.common.di.FragmentModule
+import com.privevan.main.MainActivity
 import com.privevan.ui.elements.TeammatePopupMenu
 import com.privevan.ui.player.PlayerInfoActivity
 import com.privevan.ui.teams.di.DaggerTeamInfoComponent
@@ -67,6 +68,11 @@ class TeamsFragment : Fragment(), TeamMembersAdapter.OnUserActionListener {
         }
         view.findViewById<Button>(R.id.invite_button).setOnClickListener {
             InviteTeamMemberActivity.open(requireContext(), eventId)
+        }
+        // A team buys places for more players where the event sells its tickets per person.
+        view.findViewById<Button>(R.id.buy_places_button).apply {
+            visibility = if (App.gameComponent().gameSettings().ticketPerPerson == true) View.VISIBLE else View.GONE
+            setOnClickListener { (requireActivity() as MainActivity).openPurchasePlayerDialog() }
         }
     }
 

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import com.braintreepayments.api.dropin.DropInActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.privevan.App;
 import com.privevan.GameRun;
 import com.privevan.R;
@@ -106,6 +108,7 @@ public class PaymentJobsTest {
         Preferences.INSTANCE.setApiKey("maris-key");
         Preferences.INSTANCE.setUserId(2);
         Preferences.INSTANCE.setEventId(102);
+        server.getState().event(102).getAsJsonObject("event").getAsJsonObject("settings").addProperty("ticketPerPerson", true);
         Start.pointAppAtServer();
         List<Activity> screens = Start.launch();
         MainActivity main = (MainActivity) screens.get(screens.size() - 1);
@@ -118,14 +121,20 @@ public class PaymentJobsTest {
         pay(main);
         assertEquals(main.getString(R.string.payment_cancelled_by_user), ShadowToast.getTextOfLatestToast());
 
-        main.openPurchasePlayerDialog();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_teams);
+        Start.settle();
+        GameRun.view(main, R.id.buy_places_button).performClick(); // tickets per person: places for sale
         Start.settle();
         DialogFragment players = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PurchasePlayerDialog");
         assertEquals("\u20ac25.00", EventDetailsJobsTest.text(players.requireView(), R.id.purchase_player_price_tv));
+        players.requireView().findViewById(R.id.plus_button).performClick();
+        assertEquals("\u20ac50.00", EventDetailsJobsTest.text(players.requireView(), R.id.purchase_player_price_tv));
         ShadowToast.reset();
         players.requireView().findViewById(R.id.purchase_player_button).performClick();
         pay(main);
         assertEquals(main.getString(R.string.payment_cancelled_by_user), ShadowToast.getTextOfLatestToast());
+        JsonArray payments = server.getState().list("payments");
+        assertEquals(5000, payments.get(payments.size() - 1).getAsJsonObject().get("amount").getAsInt());
         assertEquals(4, server.getState().team(203).getAsJsonObject("team").get("maxPlayers").getAsInt());
     }
 }

@@ -61,7 +61,7 @@ public class ServicesCalls implements GameServer.CallGroup {
             call.team();
             int players = call.intParam("playerCount");
             if (players < 1) throw new GameError("invalid count", "Buy at least one player");
-            return pending(call, 1266, "teamUsers", players * price(call) / Math.max(1, event(call).get("maxPlayers").getAsInt()));
+            return pending(call, 1266, "teamUsers", price(call) * (event(call).getAsJsonObject("settings").get("ticketPerPerson").getAsBoolean() ? players : 1));
         });
         server.handle(1134, call -> {
             JsonObject discount = EventsCalls.discount(call, call.stringParam("code"));

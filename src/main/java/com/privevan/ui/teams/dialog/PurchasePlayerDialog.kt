@@ -13,11 +13,12 @@ import com.privevan.R
 import com.privevan.api.ApiError
 import com.privevan.main.MainActivity
 import com.privevan.preferences.Preferences
+import com.privevan.ui.events.payment.domain.usecase.GetEventPrice
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Buying places for more teammates in the active game, each at the event's ticket price. The
- * payment's result comes back to the host activity, which closes this dialog.
+ * Buying places for more teammates in the active game, priced as the event's tickets are
+ * (GetEventPrice). The payment's result comes back to the host activity, which closes this dialog.
  */
 class PurchasePlayerDialog : DialogFragment() {
 
@@ -48,15 +49,15 @@ class PurchasePlayerDialog : DialogFragment() {
         setCount(count)
     }
 
-    private fun pricePerPlayer(): Int =
-        App.gameComponent().gameStorage().getEventWithTeam().event.ticket.priceEurocents
+    private fun price(): Int =
+        GetEventPrice().calculatePrices(App.gameComponent().gameStorage().getEventWithTeam().event, null, count).fullPrice
 
     private fun setCount(newCount: Int) {
         count = newCount.coerceAtLeast(1)
         val view = view ?: return
         view.findViewById<TextView>(R.id.player_count_tv).text = count.toString()
         view.findViewById<TextView>(R.id.purchase_player_price_tv).text =
-            getString(R.string.ticket_pricing_currency_value, "\u20ac", count * pricePerPlayer() / 100f)
+            getString(R.string.ticket_pricing_currency_value, "\u20ac", price() / 100f)
     }
 
     private fun purchase() {
@@ -66,7 +67,7 @@ class PurchasePlayerDialog : DialogFragment() {
         errorView.text = ""
         subs.add(
             App.component().paymentRepository()
-                .startPaymentTeamUsers(activity, eventId, count * pricePerPlayer(), count)
+                .startPaymentTeamUsers(activity, eventId, price(), count)
                 .subscribe({ free ->
                     if (free) (activity as? MainActivity)?.onSuccessfulPayment(true)
                 }, {
