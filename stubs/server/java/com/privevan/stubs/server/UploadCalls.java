@@ -1,9 +1,10 @@
-// Stands in for the game server: its upload endpoints (POST /upload, POST /upload/crazywolf) and the uploaded files (GET /media/upload-<tmpId>.jpg).
+// Stands in for the game server: its upload endpoints (POST /upload, POST /upload/crazywolf), the uploaded files (GET /media/upload-<tmpId>.jpg) and the seed's pictures (GET /media/<name>.png, from resources/media).
 package com.privevan.stubs.server;
 
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -24,11 +25,13 @@ import okio.Buffer;
 public class UploadCalls implements GameServer.CallGroup {
     static final String PATH = "/upload";
     static final String MEDIA = "/media/upload-";
+    static final String SEED_MEDIA = "/media/";
 
     @Override
     public void register(GameServer server) {
         server.route(MEDIA, request -> media(server.getState(), request));
         server.route(PATH, request -> upload(server.getState(), request));
+        server.route(SEED_MEDIA, UploadCalls::seedMedia); // after MEDIA: routes match in order
     }
 
     private static MockResponse upload(GameState state, RecordedRequest request) {
@@ -92,5 +95,16 @@ public class UploadCalls implements GameServer.CallGroup {
         byte[] file = id.matches("\\d+") ? state.uploads.get(Integer.valueOf(id)) : null;
         if (file == null) return new MockResponse().setResponseCode(404);
         return new MockResponse().setHeader("Content-Type", name.endsWith(".mp4") ? "video/mp4" : "image/jpeg").setBody(new Buffer().write(file));
+    }
+
+    /** A picture the seed data names, read from the class path as the data file is (media/<name>.png). */
+    private static MockResponse seedMedia(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath().substring(1);
+        try (InputStream in = UploadCalls.class.getClassLoader().getResourceAsStream(path)) {
+            if (in == null) return new MockResponse().setResponseCode(404);
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(in.readAllBytes()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
