@@ -35,13 +35,16 @@ import com.privevan.ui.filter.FilterSettingsActivity
 import com.privevan.ui.tasks.coder.CoderActivity
 import com.privevan.ui.tasks.detective.ClueDetailsActivity
 import com.privevan.ui.tasks.detective.CluePin
+import com.privevan.ui.tasks.detective.DetectiveDetailsActivity
 import com.privevan.ui.tasks.expert.ExpertListActivity
 import com.privevan.ui.tasks.golddigger.data.GoldDiggerPin
 import com.privevan.ui.tasks.golddigger.info.GoldDiggerTaskActivity
 import com.privevan.ui.tasks.groupie.GroupiesActivity
 import com.privevan.ui.tasks.gspot.GspotActivity
 import com.privevan.ui.tasks.pindetails.ImageMatchActivity
+import com.privevan.ui.tasks.pindetails.ImageMatchStreetViewActivity
 import com.privevan.ui.tasks.pindetails.QuestionActivity
+import com.privevan.ui.tasks.pindetails.QuestionStreetViewActivity
 import com.privevan.ui.tasks.sprinter.SprinterActivity
 import com.privevan.ui.tasks.treasure.treasureInfo.TreasureInfoActivity
 import com.privevan.ui.tasks.treasure.treasureHunt.TreasurePin
@@ -98,6 +101,12 @@ class MapFragment : Fragment() {
         PermissionHandler.request(this) { vm.startLocationUpdates() }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Another tab (More, Results) may have set the bar's colour while this one was away.
+        applyState(vm.stateValue)
+    }
+
     private fun applyState(state: MapViewModel.State) {
         val team = state.eventWithTeam.team ?: return
         mapView.setPins(state.pins)
@@ -109,6 +118,8 @@ class MapFragment : Fragment() {
             }
         }
         mainVm.setStatusBarColor(controls.updateTrackingInfo(state.tracking, team.shouldTrackTeam, eventSettings, team.eventState))
+        controls.setGspotProgress(eventSettings.hasHotCold == true, state.gspotProgress, state.isOnline)
+        controls.showGoldDiggerButton(if (state.goldDiggerItems.isEmpty()) null else state.goldDiggerItems.any { it.isUpdated })
 
         val isPlaying = team.eventState == EventState.MAP && !team.isPaused
         requireView().findViewById<View>(R.id.pause_button).visibility =
@@ -136,6 +147,10 @@ class MapFragment : Fragment() {
             ControlsUiEvent.OpenGroupieList -> GroupiesActivity.open(requireActivity())
             ControlsUiEvent.TreasureIconClicked -> TreasureListActivity.open(requireContext())
             ControlsUiEvent.OpenGspotDetails -> GspotActivity.open(requireContext())
+            ControlsUiEvent.OpenDetectiveDetails -> DetectiveDetailsActivity.open(requireContext())
+            // The task whose status changed since it was last opened, else the first.
+            ControlsUiEvent.OpenGoldDigger -> vm.stateValue.goldDiggerItems.let { items -> items.firstOrNull { it.isUpdated } ?: items.firstOrNull() }
+                ?.let { GoldDiggerTaskActivity.open(requireContext(), it.task.id) }
             else -> Unit
         }
     }
@@ -145,10 +160,11 @@ class MapFragment : Fragment() {
      */
     private fun openPin(pin: Pin) {
         val context = requireContext()
+        val streetView = eventSettings.navigateWithStreetView == true
         when (pin) {
             is TaskPin -> when (pin.type) {
-                TaskPin.TYPE_IMAGE_MATCH -> ImageMatchActivity.open(context, pin.id)
-                TaskPin.TYPE_QUESTION -> QuestionActivity.open(context, pin.id)
+                TaskPin.TYPE_IMAGE_MATCH -> if (streetView) ImageMatchStreetViewActivity.open(context, pin.id, false) else ImageMatchActivity.open(context, pin.id)
+                TaskPin.TYPE_QUESTION -> if (streetView) QuestionStreetViewActivity.open(context, pin.id) else QuestionActivity.open(context, pin.id)
             }
             is SprinterTask -> SprinterActivity.open(context, pin.id, eventSettings)
             is CoderTaskPin -> CoderActivity.open(context, pin.id)

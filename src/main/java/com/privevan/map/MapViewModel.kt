@@ -23,6 +23,7 @@ import com.privevan.ui.filter.Filter
 import com.privevan.ui.tasks.coder.CoderRepository
 import com.privevan.ui.tasks.expert.ExpertRepository
 import com.privevan.ui.tasks.golddigger.data.GoldDiggerRepository
+import com.privevan.ui.tasks.golddigger.list.Item
 import com.privevan.ui.tasks.groupie.GroupieRepository
 import com.privevan.ui.tasks.gspot.GspotRepository
 import com.privevan.ui.tasks.sprinter.SprinterRepository
@@ -36,7 +37,8 @@ import io.reactivex.functions.Function
 
 /**
  * The map tab: the pins of every task type the event has (less those the player's filters hide),
- * the team's tracking, and the player's own position.
+ * the team's tracking, the player's own position, the team's hot/cold progress and the gold
+ * digger tasks.
  */
 class MapViewModel(
     networkStatus: NetworkStatus,
@@ -75,6 +77,13 @@ class MapViewModel(
             }
             setState(stateValue.copy(tracking = tracking, trackerLocation = info.lastLocation?.toLocation()))
         }, ::onError))
+        val settings = gameStorage.eventWithTeam.event.settings
+        if (settings.hasHotCold == true) subs.add(gspot.getProgress().observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ setState(stateValue.copy(gspotProgress = it)) }, ::onError))
+        // Items again on every change of the tasks, so a changed status shows as unread.
+        if (settings.hasGoldDigger == true) subs.add(goldDigger.getTasksRx().switchMap { goldDigger.getItemsRx() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ setState(stateValue.copy(goldDiggerItems = it)) }, ::onError))
     }
 
     /**
@@ -117,7 +126,9 @@ class MapViewModel(
         val tracking: Tracking = Tracking.Off,
         val trackerLocation: Location? = null,
         val myLocation: Location? = null,
-        val isOnline: Boolean = true
+        val isOnline: Boolean = true,
+        val gspotProgress: Int = 0,
+        val goldDiggerItems: List<Item> = emptyList()
     ) : BaseViewModel.BaseState() {
 
         sealed class Tracking {

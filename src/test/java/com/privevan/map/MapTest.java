@@ -16,28 +16,35 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidmapsextensions.GoogleMap;
 import com.androidmapsextensions.Marker;
 import com.androidmapsextensions.SupportMapFragment;
+import com.google.gson.JsonParser;
 import com.privevan.App;
 import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.common.Pin;
 import com.privevan.main.MainActivity;
+import com.privevan.main.MainViewModel.StatusBar;
 import com.privevan.map.data.TaskPin;
 import com.privevan.map.data.database.PersistenceDbDataSource;
 import com.privevan.preferences.Preferences;
 import com.privevan.stubs.server.GameServer;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.filter.Filter;
+import com.privevan.ui.tasks.pindetails.ImageMatchStreetViewActivity;
 import com.privevan.ui.tasks.pindetails.QuestionActivity;
+import com.privevan.ui.tasks.pindetails.QuestionStreetViewActivity;
 import com.privevan.ui.tasks.pindetails.data.ActionStatus;
 import com.privevan.ui.tasks.pindetails.data.PersistedRequest;
 import com.privevan.ui.filter.FilterSettingsActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20, J21, J25: the map tab's pins, my location and a pin tap; the filters; the offline queue. */
+/** J20, J21, J25: the map tab's pins, my location and a pin tap, its controls and bar colour; the filters; the offline queue. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     private GameServer server;
@@ -139,6 +146,58 @@ public class MapTest {
         assertTrue(answered(302));
     }
 
+    /** J20: the detective button opens the case, the gold digger button the safe, the hot/cold button (the team's share) its screen. */
+    @Test
+    public void controlsOpenTheirScreens() throws Exception {
+        synchronized (server.getState()) { // Fast Feet was last seen some 57 m from the hot/cold spot
+            server.getState().teamOf(101, 3).add("lastLocation", JsonParser.parseString(
+                    "{\"ts\": " + GameState.now() + ", \"coordinates\": {\"latitude\": 56.9475, \"longitude\": 24.1118}}"));
+        }
+        MainActivity main = GameRun.openGame(server, "liis-key");
+        assertEquals("Who took the weather vane?", text(opens(main, R.id.button_open_detective_task), R.id.detective_question));
+        assertTrue(until(() -> GameRun.shown(main, R.id.button_open_gold_digger)));
+        assertEquals("Merchant's safe", text(opens(main, R.id.button_open_gold_digger), R.id.gold_digger_title));
+        assertTrue(until(() -> "70%".equals(text(main, R.id.gspot_button))));
+        assertEquals("Found 70%", text(opens(main, R.id.gspot_button), R.id.gspot_progress));
+    }
+
+    /** J20: in a street-view event a photo-match and a question pin open their street-view screens. */
+    @Test
+    public void streetViewEventOpensStreetViewScreens() throws Exception {
+        synchronized (server.getState()) {
+            server.getState().event(101).getAsJsonObject("event").getAsJsonObject("settings").addProperty("navigateWithStreetView", true);
+        }
+        GoogleMap map = map(GameRun.openGame(server, "liis-key"));
+        assertTrue(until(() -> marker(map, 301) != null && marker(map, 303) != null));
+        map.performMarkerClick(marker(map, 303));
+        assertEquals(ImageMatchStreetViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        map.performMarkerClick(marker(map, 301));
+        assertEquals(QuestionStreetViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J16, J20: the More tab darkens the bar; back on the Game tab the map's colour is back. */
+    @Test
+    public void gameTabSetsItsBarColourAgain() throws Exception {
+        MainActivity main = GameRun.openGame(server, "liis-key");
+        assertTrue(until(() -> GameRun.shown(main, R.id.button_open_gold_digger))); // the map has loaded
+        BottomNavigationView menu = main.findViewById(R.id.navigation);
+        menu.setSelectedItemId(R.id.navigation_more);
+        assertTrue(until(() -> main.getVm().getStateValue().getStatusBarColor() == StatusBar.DARK));
+        menu.setSelectedItemId(R.id.navigation_game);
+        assertTrue(until(() -> main.getVm().getStateValue().getStatusBarColor() != StatusBar.DARK));
+    }
+
+    /** Taps a control of the map and lets the screen it opens load. */
+    private static FragmentActivity opens(MainActivity main, int buttonId) throws InterruptedException {
+        GameRun.view(main, buttonId).performClick();
+        FragmentActivity screen = (FragmentActivity) Start.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Start.settle();
+        return screen;
+    }
+
+    private static String text(FragmentActivity screen, int id) {
+        return ((TextView) GameRun.view(screen, id)).getText().toString();
+    }
 
     /** Whether Fast Feet has answered the task, in the server's state. */
     private boolean answered(int taskId) {
