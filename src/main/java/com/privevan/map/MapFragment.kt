@@ -117,7 +117,9 @@ class MapFragment : Fragment() {
                 mapView.moveCamera(myLocation)
             }
         }
-        mainVm.setStatusBarColor(controls.updateTrackingInfo(state.tracking, team.shouldTrackTeam, eventSettings, team.eventState))
+        val statusBar = controls.updateTrackingInfo(state.tracking, team.shouldTrackTeam, eventSettings, team.eventState)
+        // Only the tab in view sets the bar: an update while More or Results shows leaves theirs.
+        if (isResumed) mainVm.setStatusBarColor(statusBar)
         controls.setGspotProgress(eventSettings.hasHotCold == true, state.gspotProgress, state.isOnline)
         controls.showGoldDiggerButton(if (state.goldDiggerItems.isEmpty()) null else state.goldDiggerItems.any { it.isUpdated })
 
