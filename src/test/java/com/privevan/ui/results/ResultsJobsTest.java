@@ -3,25 +3,29 @@ package com.privevan.ui.results;
 import static com.privevan.GameRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.androidmapsextensions.GoogleMap;
 import com.androidmapsextensions.Marker;
 import com.androidmapsextensions.SupportMapFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.privevan.GameRun;
 import com.privevan.R;
@@ -153,8 +157,10 @@ public class ResultsJobsTest {
         assertEquals("Wrong answer", text(rows.getChildAt(1), R.id.subtitle));
         assertEquals("0 points", text(rows.getChildAt(1), R.id.points));
         assertEquals(questions.getString(R.string.answer_not_submitted), text(rows.getChildAt(2), R.id.subtitle));
-        rows.getChildAt(0).performClick();
-        assertNotNull(next(QuestionTaskResultDetailActivity.class));
+        rows.getChildAt(1).performClick();
+        Activity detail = next(QuestionTaskResultDetailActivity.class);
+        assertTrue(until(() -> detail.findViewById(R.id.answer1) != null));
+        assertNotEquals(shown(detail.findViewById(R.id.answer1)), shown(detail.findViewById(R.id.answer2))); // the right one, and the team's wrong one
     }
 
     /** 303 matched with its right photo: 20 points and the firstcomer's 5; its detail, and the task type's rules. */
@@ -214,10 +220,17 @@ public class ResultsJobsTest {
         assertEquals("30 points", markers(open(results(), "hotcold", "30 points")).get(0).getTitle());
     }
 
-    /** The first brain teaser answered right (10 points), the second wrong. */
+    /** The first brain teaser answered right (10 points), the second wrong, a third not at all: a page each. */
     @Test
     public void expertResult() throws Exception {
         play(56.9510, 24.1040);
+        synchronized (server.getState()) {
+            JsonArray teasers = server.getState().root.getAsJsonObject("tasks").getAsJsonObject("101").getAsJsonArray("brainteaser");
+            JsonObject third = teasers.get(1).getAsJsonObject().deepCopy();
+            third.addProperty("id", 1103);
+            third.addProperty("order", 3);
+            teasers.add(third);
+        }
         AnswerQuestion right = new AnswerQuestion();
         right.questionId = 1101;
         right.answer = 2;
@@ -227,8 +240,13 @@ public class ResultsJobsTest {
         wrong.answer = 3;
         send(wrong);
         Activity expert = open(results(), "brainteaser", "10 points");
-        assertTrue(until(() -> text(expert, R.id.expert_task_points).equals("10 points")));
-        assertEquals("How many times a day do a clock's hands overlap?", text(expert, R.id.expert_task_question));
+        View first = page(expert, 0);
+        assertTrue(until(() -> text(first, R.id.expert_task_points).equals("10 points")));
+        assertEquals("How many times a day do a clock's hands overlap?", text(first, R.id.expert_task_question));
+        View wrongPage = page(expert, 1);
+        assertEquals("0 points", text(wrongPage, R.id.expert_task_points));
+        assertNotEquals(shown(wrongPage.findViewById(R.id.answer1)), shown(wrongPage.findViewById(R.id.answer3))); // the right one, and the team's wrong one
+        assertEquals("0 points", text(page(expert, 2), R.id.expert_task_points));
     }
 
     /** A team photo sent (after the consent), not judged yet: no points so far. */
@@ -359,6 +377,21 @@ public class ResultsJobsTest {
         Activity screen = next(null);
         assertTrue(type + ": " + text(screen, R.id.score), until(() -> text(screen, R.id.score).equals(header)));
         return screen;
+    }
+
+    /** A page of the brain teasers' results, shown. */
+    private static View page(Activity expert, int position) throws InterruptedException {
+        ((ViewPager2) expert.findViewById(R.id.view_pager)).setCurrentItem(position, false);
+        FragmentManager pages = ((FragmentActivity) expert).getSupportFragmentManager();
+        assertTrue(until(() -> pages.findFragmentByTag("f" + position) != null && pages.findFragmentByTag("f" + position).getView() != null));
+        return pages.findFragmentByTag("f" + position).requireView();
+    }
+
+    /** The colour an answer's background shows: its tint's where one covers the shape, else the shape's. */
+    private static int shown(View answer) {
+        ColorStateList tint = answer.getBackgroundTintList();
+        if (tint != null) return tint.getColorForState(answer.getDrawableState(), tint.getDefaultColor());
+        return ((GradientDrawable) answer.getBackground()).getColor().getDefaultColor();
     }
 
     /** A task's call as its screen sends it, answered before the test goes on. */

@@ -40,7 +40,7 @@ class ExpertResultFragment : ViewPagerFragment<ExpertResultFragmentViewModel, Ex
         val question = state.question ?: return
         val view = requireView()
         val answer = question.question?.answer
-        val points = if (answer != null && answer == question.correctAnswer) question.points ?: 0 else 0
+        val points = if (question.isAnswered == true && answer == question.correctAnswer) question.points ?: 0 else 0
         view.findViewById<TextView>(R.id.expert_task_points).text =
             resources.getQuantityString(R.plurals.points, points, points)
         view.findViewById<TextView>(R.id.expert_task_question).text = question.question?.question
