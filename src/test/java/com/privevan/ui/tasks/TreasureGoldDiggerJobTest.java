@@ -82,8 +82,10 @@ public class TreasureGoldDiggerJobTest {
         assertTrue(GameRun.until(() -> "535 m".equals(distance(list, "Old key"))));
 
         int before = run.points();
+        String near = distance(list, "Silver coin");
         Activity info = run.open(list, a -> row(a, "Silver coin").performClick());
         assertEquals("Silver coin", ((TextView) info.findViewById(R.id.treasure_title)).getText().toString());
+        assertEquals(near, ((TextView) info.findViewById(R.id.treasure_distance)).getText().toString()); // no new fix needed
         Activity hunt = run.open(info, a -> a.findViewById(R.id.treasure_hunt_button).performClick());
         assertTrue(hunt instanceof ArGameActivity);
         TaskRun.at(56.9498, 24.1016);
@@ -101,6 +103,7 @@ public class TreasureGoldDiggerJobTest {
         assertTrue(found.isFound() && found.isFoundByYou());
         assertEquals(View.VISIBLE, info.findViewById(R.id.treasure_found_label).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.treasure_hunt_button).getVisibility());
+        assertEquals("15 points", ((TextView) info.findViewById(R.id.treasure_points)).getText().toString()); // what it earned
     }
 
     /** The rules: what a treasure's next find is worth, and how the websocket's treasure and gold digger messages change a task. */

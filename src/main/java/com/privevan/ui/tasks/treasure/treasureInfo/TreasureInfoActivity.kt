@@ -59,7 +59,7 @@ class TreasureInfoActivity : BaseActivity<TreasureInfoViewModel, TreasureInfoVie
         val task = state.task ?: return
         findViewById<TextView>(R.id.treasure_title).text = task.title
         findViewById<TextView>(R.id.treasure_description).text = task.description
-        val points = task.nextPoints ?: task.points
+        val points = if (task.isFoundByYou == true) task.points else task.nextPoints ?: task.points
         findViewById<TextView>(R.id.treasure_points).text = resources.getQuantityString(R.plurals.points, points, points)
         findViewById<TextView>(R.id.treasure_distance).text =
             state.distanceMeters?.let { getString(R.string.treasure_distance_meters, it) } ?: ""

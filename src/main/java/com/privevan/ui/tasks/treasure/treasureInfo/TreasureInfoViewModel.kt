@@ -1,5 +1,6 @@
 package com.privevan.ui.tasks.treasure.treasureInfo
 
+import android.location.Location
 import com.privevan.api.events.struct.Settings
 import com.privevan.common.base.viewmodel.BaseViewModel
 import com.privevan.data.tasks.treasure.TreasureRepository
@@ -19,16 +20,17 @@ class TreasureInfoViewModel @Inject constructor(
 
     data class State(
         val task: TreasureTask? = null,
-        val distanceMeters: Int? = null,
+        val location: Location? = null,
         val canNavigate: Boolean = false
-    ) : BaseState()
+    ) : BaseState() {
+        val distanceMeters: Int? get() = task?.let { location?.distanceTo(it.location)?.toInt() }
+    }
 
     fun setTreasureId(id: Int) {
         setState(state_.copy(canNavigate = gameSettings.canNavigate == true))
         subs.add(treasureRepository.getTreasureRx(id).subscribe({ setState(state_.copy(task = it)) }, ::onError))
-        subs.add(locationRepo.getLocationUpdates(Frequency.MEDIUM).subscribe({ location ->
-            setState(state_.copy(distanceMeters = state_.task?.let { location.distanceTo(it.location).toInt() }))
-        }, ::onError))
+        subs.add(locationRepo.getLocationUpdates(Frequency.MEDIUM).startWith(locationRepo.lastLocation.toObservable())
+            .subscribe({ setState(state_.copy(location = it)) }, ::onError))
     }
 
     override fun handleError(throwable: Throwable): Boolean = false
