@@ -6,11 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
+import com.privevan.jobs.BrainTeaserGroupieJobsTest;
 import com.privevan.main.MainActivity;
 import com.privevan.preferences.Preferences;
 import com.privevan.stubs.server.GameServer;
@@ -40,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -75,6 +81,13 @@ public class TeamsTest {
         tab.findViewById(R.id.edit_team_button).performClick();
         Activity edit = Start.start(Start.settle());
         Start.settle();
+        // a new team picture from the gallery stand-in, shown on the tab
+        BrainTeaserGroupieJobsTest.nextPhoto((byte) 3);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        edit.findViewById(R.id.change_image_button).performClick();
+        Intent chooser = Start.settle();
+        BrainTeaserGroupieJobsTest.returnResult(edit, chooser.getParcelableExtra(Intent.EXTRA_INTENT), chooser);
+        assertTrue(GameRun.until(() -> ((ImageView) tab.findViewById(R.id.team_image)).getDrawable() instanceof BitmapDrawable));
         EditText title = edit.findViewById(R.id.team_title_input);
         title.setText(" ");
         edit.findViewById(R.id.save_button).performClick();

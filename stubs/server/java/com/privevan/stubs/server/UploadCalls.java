@@ -16,7 +16,8 @@ import okio.Buffer;
 /**
  * Multipart uploads whose file part is "Filedata", kept in memory by tmp id. POST
  * /upload?apiKey&picType[&entityId] answers {"id": tmpId} or {"error": ...} (a user picture of the
- * caller's own id becomes the caller's image); POST
+ * caller's own id becomes the caller's image, a team picture of the team the caller captains the
+ * team's); POST
  * /upload/crazywolf?lang&apiKey&eventId&taskId&picType|videoType also submits the file as the
  * photo/video task's answer and answers CrazyWolf__UploadRe (the task, or error and uploadError).
  * While GameState.uploadsStall is set, uploads get no answer.
@@ -56,6 +57,12 @@ public class UploadCalls implements GameServer.CallGroup {
                     if ("2".equals(url.queryParameter("picType")) && String.valueOf(GameState.userId(account)).equals(url.queryParameter("entityId"))) {
                         account.getAsJsonObject("user").add("image", ObjectsCalls.upload(new Call(state, apiKey, null, new JsonObject()), tmpId));
                         account.getAsJsonObject("user").addProperty("hasImage", true);
+                    }
+                    // a team picture (picType 3) with the id of the team the caller captains as entityId becomes the team's image
+                    JsonObject team = "3".equals(url.queryParameter("picType")) && String.valueOf(url.queryParameter("entityId")).matches("\\d+") ? state.team(Integer.parseInt(url.queryParameter("entityId"))) : null;
+                    if (team != null && team.get("captainId").getAsInt() == GameState.userId(account)) {
+                        team.getAsJsonObject("team").add("image", ObjectsCalls.upload(new Call(state, apiKey, null, new JsonObject()), tmpId));
+                        team.getAsJsonObject("team").addProperty("hasImage", true);
                     }
                 }
                 state.uploads.put(tmpId, file);
