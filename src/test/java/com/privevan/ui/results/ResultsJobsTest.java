@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -47,12 +48,14 @@ import com.privevan.ui.results.data.ResultsType;
 import com.privevan.ui.results.data.entities.LeaderBoard;
 import com.privevan.ui.results.data.entities.LeaderBoardKt;
 import com.privevan.ui.results.data.entities.TeamPosition;
+import com.privevan.ui.results.gspot.GspotResultActivity;
 import com.privevan.ui.results.imagematch.detail.ImageMatchResultDetailActivity;
 import com.privevan.ui.results.questiontask.detail.QuestionTaskResultDetailActivity;
 import com.privevan.ui.results.sprinter.detail.SprinterResultDetailActivity;
 import com.privevan.ui.results.tabs.leaderboard.LeaderboardFragment;
 import com.privevan.ui.results.tabs.teamresult.TeamResultActivity;
 import com.privevan.ui.results.tabs.teamresult.TeamResultFragment;
+import com.privevan.ui.results.tabs.teamresult.list.Item.ScoreItem;
 import com.privevan.ui.tasks.QuestionJobTest;
 import com.privevan.ui.tasks.TaskRun;
 import com.privevan.ui.tasks.pindetails.QuestionActivity;
@@ -213,11 +216,19 @@ public class ResultsJobsTest {
         assertEquals("5 points", text(game, R.id.score));
     }
 
-    /** The team's last fix at the hot/cold point scores its 30 points. */
+    /** The team's last fix at the hot/cold point scores its 30 points, its row in the team result too. */
     @Test
     public void gspotResult() throws Exception {
         play(56.9470, 24.1120).fix(56.947f, 24.112f);
-        assertEquals("30 points", markers(open(results(), "hotcold", "30 points")).get(0).getTitle());
+        RecyclerView rows = results().requireView().findViewById(R.id.recycler_view);
+        java.util.function.Predicate<Object> hotcold = item -> ((ScoreItem) item).getType().equals("hotcold");
+        until(() -> ((ListAdapter<?, ?>) rows.getAdapter()).getCurrentList().stream().anyMatch(hotcold));
+        View row = TaskRun.row(rows, hotcold); // the team result lists it
+        assertEquals("30 points", text(row, R.id.score_points));
+        row.performClick();
+        Activity gspot = next(GspotResultActivity.class);
+        assertTrue(until(() -> text(gspot, R.id.score).equals("30 points")));
+        assertEquals("30 points", markers(gspot).get(0).getTitle());
     }
 
     /** The first brain teaser answered right (10 points), the second wrong, a third not at all: a page each. */

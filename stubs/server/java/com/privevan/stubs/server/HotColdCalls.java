@@ -1,13 +1,15 @@
 // Stands in for the game server: the HotCold__* calls.
 package com.privevan.stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
  * Hot/cold points of the event as the caller's team sees them, and the team's score on them: from
  * the team's last location, the point's points times its radius over the distance (all of them,
- * and the point completed, inside the radius).
+ * and the point completed, inside the radius). Each fix of the playing team keeps that score as
+ * the team's hot/cold points.
  */
 public class HotColdCalls implements GameServer.CallGroup {
     static final String KIND = "hotcold";
@@ -16,14 +18,24 @@ public class HotColdCalls implements GameServer.CallGroup {
     public void register(GameServer server) {
         server.handle(1054, call -> {
             JsonObject points = scored(call, 1053, "points");
-            int total = 0;
-            for (JsonElement point : points.getAsJsonArray("points")) {
-                JsonObject struct = point.getAsJsonObject();
-                total += struct.has("currentScore") ? struct.get("currentScore").getAsInt() : 0;
-            }
-            points.addProperty("total", total);
+            points.addProperty("total", total(points.getAsJsonArray("points")));
             return points;
         });
+    }
+
+    /** The team's hot/cold points, where the event has hot/cold: its score from its last location (Teams__PostLocations, while it plays). */
+    static void score(Call call, JsonObject team) {
+        JsonArray points = scored(call, 0, "list").getAsJsonArray("list");
+        if (points.size() > 0) team.getAsJsonObject("taskPoints").addProperty(KIND, total(points));
+    }
+
+    private static int total(JsonArray points) {
+        int total = 0;
+        for (JsonElement point : points) {
+            JsonObject struct = point.getAsJsonObject();
+            total += struct.has("currentScore") ? struct.get("currentScore").getAsInt() : 0;
+        }
+        return total;
     }
 
     /** The points as a struct of a type holding them in a field, each scored from the caller's team's last location. */

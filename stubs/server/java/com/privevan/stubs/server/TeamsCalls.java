@@ -87,7 +87,8 @@ public class TeamsCalls implements GameServer.CallGroup {
     /**
      * Teams__PostLocations: the caller's location fixes, oldest first. The newest becomes the team's
      * last location; while the team plays, a fix checks it in at the tasks whose radius holds it
-     * (the team's other members are told to refresh), and completes coder tasks there.
+     * (the team's other members are told to refresh), completes coder tasks there and scores
+     * hot/cold from it.
      */
     private static JsonElement postLocations(Call call) {
         JsonObject team = call.team();
@@ -111,6 +112,7 @@ public class TeamsCalls implements GameServer.CallGroup {
             checkedIn |= DetectiveCalls.checkIn(call, team, place);
             CoderCalls.checkIn(call, team, place, ts);
         }
+        if (playing) HotColdCalls.score(call, team);
         if (checkedIn) call.state.push(team, call.userId(), "refresh", null);
         return trackingInfo(call, team);
     }
