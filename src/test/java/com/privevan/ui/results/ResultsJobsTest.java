@@ -4,6 +4,7 @@ import static com.privevan.GameRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,6 +147,7 @@ public class ResultsJobsTest {
     public void questionResult() throws Exception {
         TaskRun run = play(56.9510, 24.1040, 301, 302);
         QuestionActivity right = (QuestionActivity) run.openPin(301);
+        assertNotNull(GameRun.withText(right.getWindow().getDecorView(), "First team here gets 5 points")); // as the answer earns
         QuestionJobTest.answer(right, "13th");
         right.finish();
         QuestionActivity wrong = (QuestionActivity) run.openPin(302);

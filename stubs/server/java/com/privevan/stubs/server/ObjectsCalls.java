@@ -9,8 +9,9 @@ import com.google.gson.JsonPrimitive;
 import java.util.Map;
 
 /**
- * The map's photo match (1017) and question (1018) tasks as the caller's team sees them; answers,
- * hints and giving up change the team's task and points. Feedback on tasks is kept.
+ * The map's photo match (1017) and question (1018) tasks as the caller's team sees them (the
+ * firstcomer points they offer are the event's); answers, hints and giving up change the team's
+ * task and points. Feedback on tasks is kept.
  */
 public class ObjectsCalls implements GameServer.CallGroup {
     static final String KIND = "objects";
@@ -97,6 +98,8 @@ public class ObjectsCalls implements GameServer.CallGroup {
         JsonObject view = GameState.withProgress(task, team, KIND);
         JsonElement hint = view.remove("hint");
         view.remove("earned");
+        // the firstcomer points a task offers are those an answer earns: the event's
+        if (!view.has("firstcomer")) view.add("firstcomer", GameState.struct(1110, "points", settings(call).get("firstcomerPoints")));
         if (GameState.bool(view, "wasHintUsed") && hint != null) view.add("link", hint);
         if (view.get("_t").getAsInt() == 1017) {
             boolean done = GameState.bool(view, "isAnswered") || GameState.bool(view, "isGivenUp");
@@ -147,7 +150,7 @@ public class ObjectsCalls implements GameServer.CallGroup {
         int answer = call.intParam("answer");
         boolean right = answer == task.get("correctAnswer").getAsInt();
         int earned = right ? (GameState.bool(progress, "wasHintUsed") ? task.get("points").getAsInt() / 2 : task.get("points").getAsInt()) : 0;
-        JsonObject settings = call.state.complete(call.event().get("event")).getAsJsonObject().getAsJsonObject("settings");
+        JsonObject settings = settings(call);
         if (right && settings.get("hasFirstcomer").getAsBoolean() && !answeredRightByAnother(call, team, taskId)) {
             JsonObject firstcomer = GameState.struct(1110, "isFound", new JsonPrimitive(true));
             firstcomer.addProperty("points", settings.get("firstcomerPoints").getAsInt());
@@ -162,6 +165,11 @@ public class ObjectsCalls implements GameServer.CallGroup {
         GameState.addPoints(team, pointsType(task), earned);
         call.state.push(team, call.userId(), "answer", GameState.data("objectId", taskId, "answerId", answer));
         return view(call, task, team);
+    }
+
+    /** The settings of the call's event. */
+    private static JsonObject settings(Call call) {
+        return call.state.complete(call.event().get("event")).getAsJsonObject().getAsJsonObject("settings");
     }
 
     /** Checks the team in, by the caller, at the tasks whose radius holds the place; true when one was new. */
