@@ -3,6 +3,7 @@ package com.privevan.ui.results;
 import static com.privevan.GameRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.androidmapsextensions.GoogleMap;
 import com.androidmapsextensions.Marker;
 import com.androidmapsextensions.SupportMapFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.privevan.GameRun;
 import com.privevan.R;
@@ -43,12 +49,14 @@ import com.privevan.ui.results.data.ResultsType;
 import com.privevan.ui.results.data.entities.LeaderBoard;
 import com.privevan.ui.results.data.entities.LeaderBoardKt;
 import com.privevan.ui.results.data.entities.TeamPosition;
+import com.privevan.ui.results.gspot.GspotResultActivity;
 import com.privevan.ui.results.imagematch.detail.ImageMatchResultDetailActivity;
 import com.privevan.ui.results.questiontask.detail.QuestionTaskResultDetailActivity;
 import com.privevan.ui.results.sprinter.detail.SprinterResultDetailActivity;
 import com.privevan.ui.results.tabs.leaderboard.LeaderboardFragment;
 import com.privevan.ui.results.tabs.teamresult.TeamResultActivity;
 import com.privevan.ui.results.tabs.teamresult.TeamResultFragment;
+import com.privevan.ui.results.tabs.teamresult.list.Item.ScoreItem;
 import com.privevan.ui.tasks.QuestionJobTest;
 import com.privevan.ui.tasks.TaskRun;
 import com.privevan.ui.tasks.pindetails.QuestionActivity;
@@ -139,6 +147,7 @@ public class ResultsJobsTest {
     public void questionResult() throws Exception {
         TaskRun run = play(56.9510, 24.1040, 301, 302);
         QuestionActivity right = (QuestionActivity) run.openPin(301);
+        assertNotNull(GameRun.withText(right.getWindow().getDecorView(), "First team here gets 5 points")); // as the answer earns
         QuestionJobTest.answer(right, "13th");
         right.finish();
         QuestionActivity wrong = (QuestionActivity) run.openPin(302);
@@ -153,8 +162,10 @@ public class ResultsJobsTest {
         assertEquals("Wrong answer", text(rows.getChildAt(1), R.id.subtitle));
         assertEquals("0 points", text(rows.getChildAt(1), R.id.points));
         assertEquals(questions.getString(R.string.answer_not_submitted), text(rows.getChildAt(2), R.id.subtitle));
-        rows.getChildAt(0).performClick();
-        assertNotNull(next(QuestionTaskResultDetailActivity.class));
+        rows.getChildAt(1).performClick();
+        Activity detail = next(QuestionTaskResultDetailActivity.class);
+        assertTrue(until(() -> detail.findViewById(R.id.answer1) != null));
+        assertNotEquals(shown(detail.findViewById(R.id.answer1)), shown(detail.findViewById(R.id.answer2))); // the right one, and the team's wrong one
     }
 
     /** 303 matched with its right photo: 20 points and the firstcomer's 5; its detail, and the task type's rules. */
@@ -207,17 +218,32 @@ public class ResultsJobsTest {
         assertEquals("5 points", text(game, R.id.score));
     }
 
-    /** The team's last fix at the hot/cold point scores its 30 points. */
+    /** The team's last fix at the hot/cold point scores its 30 points, its row in the team result too. */
     @Test
     public void gspotResult() throws Exception {
         play(56.9470, 24.1120).fix(56.947f, 24.112f);
-        assertEquals("30 points", markers(open(results(), "hotcold", "30 points")).get(0).getTitle());
+        RecyclerView rows = results().requireView().findViewById(R.id.recycler_view);
+        java.util.function.Predicate<Object> hotcold = item -> ((ScoreItem) item).getType().equals("hotcold");
+        until(() -> ((ListAdapter<?, ?>) rows.getAdapter()).getCurrentList().stream().anyMatch(hotcold));
+        View row = TaskRun.row(rows, hotcold); // the team result lists it
+        assertEquals("30 points", text(row, R.id.score_points));
+        row.performClick();
+        Activity gspot = next(GspotResultActivity.class);
+        assertTrue(until(() -> text(gspot, R.id.score).equals("30 points")));
+        assertEquals("30 points", markers(gspot).get(0).getTitle());
     }
 
-    /** The first brain teaser answered right (10 points), the second wrong. */
+    /** The first brain teaser answered right (10 points), the second wrong, a third not at all: a page each. */
     @Test
     public void expertResult() throws Exception {
         play(56.9510, 24.1040);
+        synchronized (server.getState()) {
+            JsonArray teasers = server.getState().root.getAsJsonObject("tasks").getAsJsonObject("101").getAsJsonArray("brainteaser");
+            JsonObject third = teasers.get(1).getAsJsonObject().deepCopy();
+            third.addProperty("id", 1103);
+            third.addProperty("order", 3);
+            teasers.add(third);
+        }
         AnswerQuestion right = new AnswerQuestion();
         right.questionId = 1101;
         right.answer = 2;
@@ -227,8 +253,13 @@ public class ResultsJobsTest {
         wrong.answer = 3;
         send(wrong);
         Activity expert = open(results(), "brainteaser", "10 points");
-        assertTrue(until(() -> text(expert, R.id.expert_task_points).equals("10 points")));
-        assertEquals("How many times a day do a clock's hands overlap?", text(expert, R.id.expert_task_question));
+        View first = page(expert, 0);
+        assertTrue(until(() -> text(first, R.id.expert_task_points).equals("10 points")));
+        assertEquals("How many times a day do a clock's hands overlap?", text(first, R.id.expert_task_question));
+        View wrongPage = page(expert, 1);
+        assertEquals("0 points", text(wrongPage, R.id.expert_task_points));
+        assertNotEquals(shown(wrongPage.findViewById(R.id.answer1)), shown(wrongPage.findViewById(R.id.answer3))); // the right one, and the team's wrong one
+        assertEquals("0 points", text(page(expert, 2), R.id.expert_task_points));
     }
 
     /** A team photo sent (after the consent), not judged yet: no points so far. */
@@ -359,6 +390,21 @@ public class ResultsJobsTest {
         Activity screen = next(null);
         assertTrue(type + ": " + text(screen, R.id.score), until(() -> text(screen, R.id.score).equals(header)));
         return screen;
+    }
+
+    /** A page of the brain teasers' results, shown. */
+    private static View page(Activity expert, int position) throws InterruptedException {
+        ((ViewPager2) expert.findViewById(R.id.view_pager)).setCurrentItem(position, false);
+        FragmentManager pages = ((FragmentActivity) expert).getSupportFragmentManager();
+        assertTrue(until(() -> pages.findFragmentByTag("f" + position) != null && pages.findFragmentByTag("f" + position).getView() != null));
+        return pages.findFragmentByTag("f" + position).requireView();
+    }
+
+    /** The colour an answer's background shows: its tint's where one covers the shape, else the shape's. */
+    private static int shown(View answer) {
+        ColorStateList tint = answer.getBackgroundTintList();
+        if (tint != null) return tint.getColorForState(answer.getDrawableState(), tint.getDefaultColor());
+        return ((GradientDrawable) answer.getBackground()).getColor().getDefaultColor();
     }
 
     /** A task's call as its screen sends it, answered before the test goes on. */
