@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -78,6 +79,9 @@ public class TeamsTest {
         assertEquals("Liis Tamm", name(row(tab, 0)));
         assertEquals("Maris Ozols", name(row(tab, 1)));
 
+        ImageView image = tab.findViewById(R.id.team_image);
+        assertTrue(GameRun.until(() -> image.getDrawable() instanceof BitmapDrawable)); // the seed's picture
+        Bitmap seedPicture = ((BitmapDrawable) image.getDrawable()).getBitmap();
         tab.findViewById(R.id.edit_team_button).performClick();
         Activity edit = Start.start(Start.settle());
         Start.settle();
@@ -87,7 +91,7 @@ public class TeamsTest {
         edit.findViewById(R.id.change_image_button).performClick();
         Intent chooser = Start.settle();
         BrainTeaserGroupieJobsTest.returnResult(edit, chooser.getParcelableExtra(Intent.EXTRA_INTENT), chooser);
-        assertTrue(GameRun.until(() -> ((ImageView) tab.findViewById(R.id.team_image)).getDrawable() instanceof BitmapDrawable));
+        assertTrue(GameRun.until(() -> image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap() != seedPicture));
         EditText title = edit.findViewById(R.id.team_title_input);
         title.setText(" ");
         edit.findViewById(R.id.save_button).performClick();
