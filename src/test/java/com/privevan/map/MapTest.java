@@ -226,7 +226,7 @@ public class MapTest {
         return types;
     }
 
-    private static Marker marker(GoogleMap map, int pinId) {
+    public static Marker marker(GoogleMap map, int pinId) {
         for (Marker marker : map.getMarkers()) {
             if (marker.getData() instanceof Pin && ((Pin) marker.getData()).getId() == pinId) return marker;
         }

@@ -64,10 +64,8 @@ public class LiveUpdatesTest {
 
     /** The map's pin of that id, null until it is shown. */
     private static TaskPin pin(GoogleMap map, int id) {
-        for (Marker marker : map.getMarkers()) {
-            if (marker.getData() instanceof TaskPin && ((TaskPin) marker.getData()).getId() == id) return (TaskPin) marker.getData();
-        }
-        return null;
+        Marker marker = MapTest.marker(map, id);
+        return marker == null ? null : (TaskPin) marker.getData();
     }
 
     /** Maris's phone calls the server; the error code, or null on success. */
