@@ -32,7 +32,7 @@ import com.privevan.main.MainActivity;
 import com.privevan.map.data.CoderTaskPin;
 import com.privevan.preferences.Preferences;
 import com.privevan.stubs.server.GameServer;
-import com.privevan.ui.tasks.detective.DetectiveDetailsActivity;
+import com.privevan.data.tasks.detective.DetectiveRepository;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,9 +86,7 @@ public class CoderDetectiveJobsTest {
 
     @Test
     public void detectiveCollectsCluesNearbyThenAnswersWrongAndRight() throws Exception {
-        DetectiveDetailsActivity.Companion.open(main, 1001);
-        Activity detective = Start.start(Start.settle());
-        Start.settle();
+        Activity detective = fromMap();
         assertEquals(View.GONE, detective.findViewById(R.id.detective_answer_group).getVisibility());
 
         RecyclerView clues = detective.findViewById(R.id.detective_clues_list);
@@ -103,10 +101,26 @@ public class CoderDetectiveJobsTest {
         TextView message = detective.findViewById(R.id.detective_answer_message);
         assertEquals(detective.getString(R.string.detective_answer_wrong), message.getText().toString());
         ((EditText) detective.findViewById(R.id.detective_answer_input)).setText("The baker");
+        DetectiveRepository cases = App.Companion.gameComponent().detectiveRepository();
+        cases.setRefreshing(true); // a refresh still in flight, as the wrong answer's can be
         detective.findViewById(R.id.detective_submit_button).performClick();
         Start.settle();
+        cases.setRefreshing(false);
         assertEquals(detective.getString(R.string.detective_answer_accepted), message.getText().toString());
+        assertEquals(View.GONE, detective.findViewById(R.id.detective_answer_group).getVisibility());
         assertEquals(60, server.getState().teamOf(101, 3).getAsJsonObject("taskPoints").get("detective").getAsInt());
+        detective.finish();
+        assertEquals(detective.getString(R.string.detective_answer_accepted),
+                ((TextView) fromMap().findViewById(R.id.detective_answer_message)).getText().toString());
+    }
+
+    /** Opens the case from the map's detective button. */
+    private Activity fromMap() throws Exception {
+        assertTrue(GameRun.until(() -> GameRun.shown(main, R.id.button_open_detective_task)));
+        GameRun.view(main, R.id.button_open_detective_task).performClick();
+        Activity detective = Start.start(Start.settle());
+        Start.settle();
+        return detective;
     }
 
     /** Opens a clue from the case, away from it (no collect), then at its place, and collects it. */

@@ -146,7 +146,7 @@ public class MapTest {
         assertTrue(answered(302));
     }
 
-    /** J20: the detective button opens the case, the gold digger button the safe, the hot/cold button (the team's share) its screen. */
+    /** J20: the detective button opens the case, the gold digger button the safe, the hot/cold button (the team's share) its screen; no "Add content" for a player. */
     @Test
     public void controlsOpenTheirScreens() throws Exception {
         synchronized (server.getState()) { // Fast Feet was last seen some 57 m from the hot/cold spot
@@ -156,6 +156,7 @@ public class MapTest {
         MainActivity main = GameRun.openGame(server, "liis-key");
         assertEquals("Who took the weather vane?", text(opens(main, R.id.button_open_detective_task), R.id.detective_question));
         assertTrue(until(() -> GameRun.shown(main, R.id.button_open_gold_digger)));
+        assertFalse(GameRun.shown(main, R.id.tester_add_pin_button)); // nothing gives a player content to add
         assertEquals("Merchant's safe", text(opens(main, R.id.button_open_gold_digger), R.id.gold_digger_title));
         assertTrue(until(() -> "70%".equals(text(main, R.id.gspot_button))));
         assertEquals("Found 70%", text(opens(main, R.id.gspot_button), R.id.gspot_progress));

@@ -15,12 +15,15 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.privevan.App;
+import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.stubs.server.GameState;
 import com.privevan.ui.tasks.gspot.GspotActivity;
 import com.privevan.ui.tasks.sprinter.SprinterActivity;
 import com.privevan.ui.tasks.sprinter.SprinterViewModel;
+
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,14 +108,29 @@ public class SprinterGspotJobTest {
         vm.onCleared();
     }
 
+    /** J32, and the map's hot/cold button after each fix; a found point stays found, with its points, when the team walks away. */
     @Test
     public void gspotTurnsHotterAsTheTeamComesCloser() throws Exception {
         run.launch(56.9510, 24.1040);
+        Supplier<String> mapButton = () -> ((TextView) GameRun.view(run.main, R.id.gspot_button)).getText().toString();
+        run.fix(56.9475f, 24.1118f); // some 57 m from the hidden point
+        assertTrue(until(() -> "70%".equals(mapButton.get())));
         Activity gspot = run.open(run.main, GspotActivity.Companion::open);
-        TextView reading = gspot.findViewById(R.id.gspot_point_reading);
-        assertNotEquals(gspot.getString(R.string.gspot_hotter), reading.getText().toString()); // still far
-        run.fix(56.9475f, 24.1118f); // near the hidden point: the next reading (every 15 s) is hotter
-        assertTrue(until(() -> gspot.getString(R.string.gspot_hotter).contentEquals(
-                ((TextView) gspot.findViewById(R.id.gspot_point_reading)).getText()), 25000));
+        assertNotEquals(gspot.getString(R.string.gspot_hotter), reading(gspot));
+        run.fix(56.9474f, 24.1119f); // some 45 m
+        assertTrue(until(() -> gspot.getString(R.string.gspot_hotter).equals(reading(gspot))));
+        run.fix(56.947f, 24.112f);
+        assertTrue(until(() -> gspot.getString(R.string.gspot_found).equals(reading(gspot))));
+        gspot.finish();
+
+        run.fix(56.9510f, 24.1040f);
+        Activity again = run.open(run.main, GspotActivity.Companion::open);
+        assertEquals(again.getString(R.string.gspot_found), reading(again));
+        assertEquals(30, run.team.getAsJsonObject("taskPoints").get("hotcold").getAsInt());
+        assertEquals("100%", mapButton.get());
+    }
+
+    private static String reading(Activity gspot) {
+        return ((TextView) gspot.findViewById(R.id.gspot_point_reading)).getText().toString();
     }
 }

@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 /**
  * Hot/cold points of the event as the caller's team sees them, and the team's score on them: from
  * the team's last location, the point's points times its radius over the distance (all of them,
- * and the point completed, inside the radius). Each fix of the playing team keeps that score as
- * the team's hot/cold points.
+ * and the point completed, inside the radius; a completed point keeps them). Each fix of the
+ * playing team keeps that score as the team's hot/cold points, and a change tells the team to refresh.
  */
 public class HotColdCalls implements GameServer.CallGroup {
     static final String KIND = "hotcold";
@@ -26,7 +26,10 @@ public class HotColdCalls implements GameServer.CallGroup {
     /** The team's hot/cold points, where the event has hot/cold: its score from its last location (Teams__PostLocations, while it plays). */
     static void score(Call call, JsonObject team) {
         JsonArray points = scored(call, 0, "list").getAsJsonArray("list");
-        if (points.size() > 0) team.getAsJsonObject("taskPoints").addProperty(KIND, total(points));
+        JsonObject taskPoints = team.getAsJsonObject("taskPoints");
+        if (points.size() == 0 || taskPoints.has(KIND) && taskPoints.get(KIND).getAsInt() == total(points)) return;
+        taskPoints.addProperty(KIND, total(points));
+        call.state.push(team, null, "refresh", null);
     }
 
     private static int total(JsonArray points) {
@@ -44,11 +47,14 @@ public class HotColdCalls implements GameServer.CallGroup {
         JsonObject team = call.state.teamOf(call.eventId == null ? 0 : call.eventId, call.userId());
         for (JsonElement point : points.getAsJsonArray(field)) {
             JsonObject struct = point.getAsJsonObject();
-            if (team != null && team.has("lastLocation")) {
+            if (GameState.bool(struct, "isCompleted")) {
+                struct.addProperty("currentScore", struct.get("points").getAsInt());
+            } else if (team != null && team.has("lastLocation")) {
                 double metres = ResultsCalls.metres(struct.getAsJsonObject("location"), team.getAsJsonObject("lastLocation").getAsJsonObject("coordinates"));
                 int radius = struct.get("radius").getAsInt();
                 struct.addProperty("currentScore", (int) (struct.get("points").getAsInt() * Math.min(1, radius / metres)));
                 struct.addProperty("isCompleted", metres <= radius);
+                if (metres <= radius) GameState.progress(team, KIND, GameState.id(struct)).addProperty("isCompleted", true);
             }
         }
         return points;

@@ -65,7 +65,10 @@ class DetectiveRepository(
         .ignoreElement()
 
     fun solve(caseId: Int, answer: String): Single<Case> = api.solve(caseId, answer)
-        .doOnSuccess { refresh() }
+        .doOnSuccess { solved ->
+            casesSubject.onNext(casesSubject.value.orEmpty().map { if (it.id == solved.id) solved else it })
+            refresh()
+        }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     override fun onStart() {
