@@ -27,8 +27,9 @@ public class HotColdCalls implements GameServer.CallGroup {
     static void score(Call call, JsonObject team) {
         JsonArray points = scored(call, 0, "list").getAsJsonArray("list");
         JsonObject taskPoints = team.getAsJsonObject("taskPoints");
-        if (points.size() == 0 || taskPoints.has(KIND) && taskPoints.get(KIND).getAsInt() == total(points)) return;
-        taskPoints.addProperty(KIND, total(points));
+        int total = total(points);
+        if (points.size() == 0 || taskPoints.has(KIND) && taskPoints.get(KIND).getAsInt() == total) return;
+        taskPoints.addProperty(KIND, total);
         call.state.push(team, null, "refresh", null);
     }
 
