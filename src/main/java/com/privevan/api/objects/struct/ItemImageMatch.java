@@ -54,13 +54,14 @@ public class ItemImageMatch extends Item {
     }
 
     /**
-     * Only the fields of this class are compared. Inherited Item fields do not affect equality or
-     * the hash.
+     * Inherited Item fields are compared through Item.equals and Item.hashCode, then the fields of
+     * this class.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof ItemImageMatch)) return false;
+        if (!super.equals(o)) return false;
         ItemImageMatch that = (ItemImageMatch) o;
         return java.util.Objects.equals(answer, that.answer) &&
                 java.util.Objects.equals(correctAnswer, that.correctAnswer) &&
@@ -71,7 +72,7 @@ public class ItemImageMatch extends Item {
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(answer, correctAnswer, correctImage, images, selectedImage);
+        return java.util.Objects.hash(super.hashCode(), answer, correctAnswer, correctImage, images, selectedImage);
     }
 
     /**
