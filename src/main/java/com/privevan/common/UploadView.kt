@@ -153,16 +153,17 @@ class UploadView {
     @Throws(IOException::class)
     private fun copyContentUriIntoTempFile(context: Context, contentUri: Uri, tempFile: File) {
         val in1 = context.contentResolver.openInputStream(contentUri) ?: throw IOException("Impossible to read file")
-        // ownerOnly is false, so the file becomes writable for every user, not just the owner.
-        tempFile.setWritable(true, false)
-        val out = FileOutputStream(tempFile)
-        var size: Int
-        val buffer = ByteArray(1024)
-        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-        while (in1.read(buffer).also { size = it } > 0) {
-            out.write(buffer, 0, size)
+        in1.use {
+            // ownerOnly is false, so the file becomes writable for every user, not just the owner.
+            tempFile.setWritable(true, false)
+            FileOutputStream(tempFile).use { out ->
+                var size: Int
+                val buffer = ByteArray(1024)
+                // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                while (in1.read(buffer).also { size = it } > 0) {
+                    out.write(buffer, 0, size)
+                }
+            }
         }
-        out.close()
-        in1.close()
     }
 }
