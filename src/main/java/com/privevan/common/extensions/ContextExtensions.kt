@@ -149,7 +149,7 @@ fun openEmail(activity: Activity, email: String, subject: String? = null, messag
 }
 
 fun openDebugEmail(activity: Activity) {
-    val device = "${Build.MANUFACTURER},${Build.BRAND},${Build.MODEL},Android ${Build.VERSION.CODENAME}"
+    val device = "${Build.MANUFACTURER},${Build.BRAND},${Build.MODEL},Android ${Build.VERSION.RELEASE}"
     val time = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
     val networkStatus = App.component().networkStatus()
     val webSocketClient = App.gameComponent().webSocketClient()
