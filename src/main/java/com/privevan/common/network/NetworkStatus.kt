@@ -27,11 +27,11 @@ class NetworkStatus(lifecycle: Lifecycle, private val context: Context) {
     init {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) = onlineSubject.onNext(true)
-            override fun onLost(network: Network) = onlineSubject.onNext(context.isNetworkAvailable)
+            override fun onAvailable(network: Network) = synchronized(onlineSubject) { onlineSubject.onNext(true) }
+            override fun onLost(network: Network) = synchronized(onlineSubject) { onlineSubject.onNext(context.isNetworkAvailable) }
         })
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_START) onlineSubject.onNext(context.isNetworkAvailable)
+            if (event == Lifecycle.Event.ON_START) synchronized(onlineSubject) { onlineSubject.onNext(context.isNetworkAvailable) }
         })
     }
 
