@@ -42,9 +42,9 @@ data class SprinterTask (
     override fun isComplete(): Boolean = isFinished
 
     /**
-     * A game counts as played only if it was started and its pointsPerDot is zero.
+     * A game counts as played once it has been started.
      */
-    fun hasPlayed() = startTimeSeconds != null && pointsPerDot == 0
+    fun hasPlayed() = startTimeSeconds != null
 
     fun isBeingPlayedNow() = startTimeSeconds != null && !isFinished
 
