@@ -83,7 +83,9 @@ class TreasureRepository(
     // Get a specific task.
     fun getTreasureRx(id: Int): Observable<TreasureTask> {
         // Filter list based on id
-        return getTreasuresRx().map { tasks -> tasks.first { task -> task.id == id } }
+        return getTreasuresRx()
+            .filter { tasks -> tasks.any { task -> task.id == id } }
+            .map { tasks -> tasks.first { task -> task.id == id } }
     }
 
     // Send claim request to the API.
@@ -158,8 +160,8 @@ class TreasureRepository(
                     refresh()
                     return
                 }
-                // Throws NoSuchElementException if the pin is not in the cache.
-                val task = availableTasks.first { it.id == message.pinId }
+                // A pin that is not in the cache is ignored.
+                val task = availableTasks.firstOrNull { it.id == message.pinId } ?: return
 
                 // The cached task is mutated in place and the same list instance is emitted again.
                 task.nextPoints = message.nextPoints
@@ -170,7 +172,7 @@ class TreasureRepository(
                     refresh()
                     return
                 }
-                val task = availableTasks.first { it.id == message.pinId }
+                val task = availableTasks.firstOrNull { it.id == message.pinId } ?: return
 
                 task.isFound = true
                 task.isFoundByYou = message.isFoundByYou
