@@ -134,7 +134,9 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 			// bottomMenu.selectById.
 			setupFragmentPager(tabsSettings)
 			setupBottomNavigation(tabsSettings)
-			openSectionFromNotificationIntent(intent)
+			if (savedInstanceState == null) {
+				openSectionFromNotificationIntent(intent)
+			}
 			hasBeenSetup = true
 		}
 
@@ -276,7 +278,7 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 		noConnectionTv.visibility = if (state.isOnline) View.GONE else View.VISIBLE
 
 		// updateDialog is never reset, so the update alert is shown at most once per activity
-		// instance and then blocks canOpenNewDialogue() for the rest of its life.
+		// instance and blocks canOpenNewDialogue() only while it is showing.
 		if (updateDialog == null) {
 			enforceVersion(state.versionState)
 		}
@@ -370,8 +372,8 @@ class MainActivity : BaseActivity<MainViewModel, State>(),
 			replayDialog == null &&
 			eventRatingDialog == null &&
 			extendTimeDialog == null &&
-			endGameDialog == null &&
-			updateDialog == null
+			endGameDialog?.isAdded != true &&
+			updateDialog?.isShowing != true
 
 	private fun subscribeToBottomClicks() {
 		val ss = bottomMenu.uiEvents
