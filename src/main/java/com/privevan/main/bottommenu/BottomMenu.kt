@@ -83,6 +83,7 @@ class BottomMenu(
         // Skips the rebuild when the new settings equal the current ones.
         if (tabsSettings == this.tabsSettings) return
 
+        dotIds.keys.toList().forEach { removeDotForItemId(it) }
         drawMenuItems(tabsSettings)
         this.tabsSettings = tabsSettings
     }
