@@ -151,7 +151,7 @@ class ExtendTimeDialog(
     fun isLoading(isLoading: Boolean) {
         // requireView throws once the view is gone, so only call this while the dialog's view
         // exists.
-        dialog?.window?.setDimAmount(if (isLoading) .9f else .5f)
+        dialog?.window?.setDimAmount(if (isLoading) .9f else if (dialogState.canDismiss) .5f else .7f)
         requireView().findViewById<Button>(R.id.extend_time_button).isEnabled = !isLoading
         requireView().findViewById<Button>(R.id.show_results_button).isEnabled = !isLoading
         requireView().findViewById<FrameLayout>(R.id.progress_bar).visibility = if (isLoading) View.VISIBLE else View.GONE
