@@ -57,9 +57,13 @@ interface QuestionDao {
 
     @Transaction
     fun upsertAll(questionDataList: List<QuestionData>, deleteNotListed: Boolean) {
-        // Every answer is removed first. Tasks missing from the list keep their rows but lose
-        // their answers, while listed tasks get their answers written back.
+        // Every answer is removed first. Tasks missing from the list are removed when
+        // deleteNotListed is set, otherwise they keep their rows but lose their answers, while
+        // listed tasks get their answers written back.
         deleteAnswers()
+        if (deleteNotListed) {
+            deleteTasks()
+        }
         questionDataList.forEach {
             upsertTask(it.task)
             upsertAnswers(it.answers)
