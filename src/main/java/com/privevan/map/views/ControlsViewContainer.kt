@@ -330,6 +330,7 @@ class ControlsViewContainer(val container: ConstraintLayout, private val gpsAler
             }
             TransitionManager.beginDelayedTransition(container)
             endValue.applyTo(container)
+            progressAnimator?.cancel()
             progressAnimator = ObjectAnimator.ofInt(gspotNotificationProgressLine, "progress", 100, 0).setDuration(12000)
             progressAnimator?.start()
             // Only one hide timer runs at a time. A notification shown while one is pending
