@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.privevan.R
 import com.privevan.ui.LocationPermissionDialog
@@ -15,6 +17,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
@@ -22,6 +25,14 @@ import java.util.concurrent.TimeUnit
  * Handles fine location only.
  */
 object PermissionHandler {
+    private val subscriptions = mutableMapOf<FragmentManager, CompositeDisposable>()
+
+    private fun disposeOnDestroy(lifecycle: Lifecycle, fragmentManager: FragmentManager) {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) subscriptions.remove(fragmentManager)?.dispose()
+        })
+    }
+
     fun isGrantedSimple(context: Context, permission: String): Boolean {
         // Only reads this package's grant state and never prompts.
         return context.packageManager.checkPermission(permission, context.packageName) == PackageManager.PERMISSION_GRANTED
@@ -35,6 +46,7 @@ object PermissionHandler {
         if (isGrantedSimple(activity, permission.ACCESS_FINE_LOCATION)) {
             doOnGranted()
         } else {
+            disposeOnDestroy(activity.lifecycle, activity.supportFragmentManager)
             request(RxPermissions(activity), activity, activity.supportFragmentManager, doOnGranted)
         }
     }
@@ -46,6 +58,7 @@ object PermissionHandler {
         } else {
             // The child manager ties the denial dialog to this fragment, and dispose(fragment)
             // looks it up there.
+            disposeOnDestroy(fragment.lifecycle, fragment.childFragmentManager)
             request(RxPermissions(fragment), context, fragment.childFragmentManager, doOnGranted)
         }
     }
@@ -58,7 +71,7 @@ object PermissionHandler {
     ) {
         // The prompt appears three seconds after subscribing, timed on the main thread. Only the
         // first result is used.
-        rxPermissions
+        subscriptions.getOrPut(fragmentManager) { CompositeDisposable() }.add(rxPermissions
             .request(permission.ACCESS_FINE_LOCATION)
             .delaySubscription(3L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .firstOrError()
@@ -77,7 +90,7 @@ object PermissionHandler {
                     }
                 },
                 { }
-            )
+            ))
     }
 
     fun dispose(activity: FragmentActivity) = dispose(activity, activity.supportFragmentManager)
