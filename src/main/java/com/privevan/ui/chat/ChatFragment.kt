@@ -105,12 +105,11 @@ class ChatFragment : Fragment(), HandlesBackPressed, RxSubscriber, Adapter.Callb
         )
     }
 
-    private val layoutManager by lazy {
-        LinearLayoutManager(requireView().context, LinearLayoutManager.VERTICAL, true)
+    private val layoutManager: LinearLayoutManager
+        get() = LinearLayoutManager(requireView().context, LinearLayoutManager.VERTICAL, true)
             .apply {
                 stackFromEnd = true
             }
-    }
 
     private var messageHolder: Holder.MessageHolder? = null
 
@@ -126,6 +125,8 @@ class ChatFragment : Fragment(), HandlesBackPressed, RxSubscriber, Adapter.Callb
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        hasSetUp = false
+        topInset = 0
 
         if (organizerOnly) {
             with(requireView().findViewById<TabLayout>(R.id.tabs)) { visibility = View.GONE }
