@@ -106,7 +106,10 @@ class ChatRepository(
         .flatMap { draft ->
             Single.fromCallable { fileOf(draft.imageUri!!) }
                 .subscribeOn(Schedulers.io())
-                .flatMap { uploads.createUploadData(it, PIC_TYPE_CHAT).picIdSingle }
+                .flatMap { file ->
+                    uploads.createUploadData(file, PIC_TYPE_CHAT).picIdSingle
+                        .doFinally { if (draft.imageUri!!.scheme != "file") file.delete() }
+                }
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { picTmpId -> draft to picTmpId }
         }
