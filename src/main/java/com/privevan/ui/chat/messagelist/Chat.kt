@@ -9,7 +9,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class Chat {
-    private val chains = sortedSetOf(compareByDescending(Chain::newest))
+    private val chains = sortedSetOf(compareByDescending(Chain::newest).thenByDescending { it.firstId })
     private val dayItemSet: MutableSet<Item.DayItem> = HashSet()
     private val messageItemMap: MutableMap<Int, Item.MessageItem> = HashMap()
 
@@ -94,6 +94,7 @@ class Chat {
         private val authorHash: Int = message.getAuthorHash()
         private var oldest: Int = message.timestamp
         internal var newest: Int = message.timestamp
+        internal val firstId: Int = message.id
 
         internal fun accept(message: Message) {
             // Throws IllegalArgumentException if the message fails canAccept().
