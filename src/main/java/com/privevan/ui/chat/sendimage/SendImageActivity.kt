@@ -44,6 +44,7 @@ class SendImageActivity : BaseActivity<SendImageViewModel, SendImageViewModel.St
     @Inject
     override lateinit var vm: SendImageViewModel
     private var hasBeenSetup = false
+    private var toolbarBaseHeight: Int? = null
     override val layoutRes: Int = R.layout.activity_send_image
     override val toolbarId: Int = com.privevan.virtual.R.id.toolbar
     override fun isToolbarTitleDisplayed() = false
@@ -164,7 +165,8 @@ class SendImageActivity : BaseActivity<SendImageViewModel, SendImageViewModel.St
             // The toolbar grows by the status bar height and pads its top by the same amount, so
             // its content sits below the status bar.
             val topInset = insets.systemWindowInsetTop
-            it.layoutParams.height += topInset
+            val baseHeight = toolbarBaseHeight ?: it.layoutParams.height.also { h -> toolbarBaseHeight = h }
+            it.layoutParams.height = baseHeight + topInset
             it.setPadding(it.paddingLeft, topInset, it.paddingRight, it.paddingBottom)
         }
     }
