@@ -183,7 +183,7 @@ class EventRepository(
             stateChangeSubs.add(
                 Single.timer(remainingSeconds + 2, TimeUnit.SECONDS, Schedulers.computation())
                     .flatMap { getAvailableEventsFromAPI() }
-                    .subscribe()
+                    .subscribe({ }, { Timber.e(it) })
             )
         }
     }
@@ -198,9 +198,9 @@ class EventRepository(
                     .map { api.convertToEventWithTeam(it.event, it.team?.team) }
                     .also { convertedEventsList ->
                         val featuredEvent = backendEventsList.featuredEvent
-                            ?: backendEventsList.events[0]
+                            ?: backendEventsList.events.firstOrNull()
 
-                        featuredEventWithTeam = api.convertToEventWithTeam(
+                        if (featuredEvent != null) featuredEventWithTeam = api.convertToEventWithTeam(
                             featuredEvent.event, featuredEvent.team?.team
                         )
                         // Set even when the list is empty, so an empty response still counts as
