@@ -66,7 +66,7 @@ class EventDetailsViewModel(
         // recomputes the whole state whenever either one changes.
         subs.add(Observable.combineLatest(
             userRepo.getUser(),
-            eventRepo.getEvent(eventId),
+            eventRepo.getEvent(eventId).filter { it.isDefined() },
             BiFunction<Option<User>, Option<EventWithTeam>, State> { u, e ->
                 val event = e.get().event
                 val hasUser = u.isDefined()
