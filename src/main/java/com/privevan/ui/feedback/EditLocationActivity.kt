@@ -65,6 +65,7 @@ class EditLocationActivity : BaseLocalizedActivity() {
     }
 
     private fun saveDataAndFinish() {
+        if (!::googleMap.isInitialized) return
         // The camera centre is the edited location; the centred marker anchor matches it.
         val editedLatLng = googleMap.cameraPosition.target
         // Removes the original pin so the snapshot shows only the corrected one.
