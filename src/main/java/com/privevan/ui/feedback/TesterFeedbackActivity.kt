@@ -49,6 +49,8 @@ class TesterFeedbackActivity : BaseActivity<TesterFeedbackViewModel, TesterFeedb
 
     private val uploadView: UploadView by lazy { UploadView() }
 
+    private var presettingDifficulty = false
+
     override fun applyState(state: TesterFeedbackViewModel.State) {
         no_connection_tv.visibility = if (state.isOnline) View.GONE else View.VISIBLE
 
@@ -102,9 +104,11 @@ class TesterFeedbackActivity : BaseActivity<TesterFeedbackViewModel, TesterFeedb
             // Pre-selects the pin's own difficulty only until the tester picks one. Child index
             // plus one must match the values set by the listeners below, so the row's children
             // need to stay in low, medium, high order (index 0 maps to 1, index 2 maps to 3).
+            presettingDifficulty = true
             difficulty_row.children.forEachIndexed { index, view ->
                 (view as RadioButton).isChecked = index + 1 == state.pin.difficulty
             }
+            presettingDifficulty = false
         }
 
         UploadImageViewTool.refresh(add_image_view, true, state.uploadProgress, state.file, null)
@@ -155,9 +159,9 @@ class TesterFeedbackActivity : BaseActivity<TesterFeedbackViewModel, TesterFeedb
 
         // Only the newly checked button reports, so unchecking the previous one in the row never
         // resets the difficulty.
-        difficulty_low.setOnCheckedChangeListener { _, isChecked -> if (isChecked) vm.updateDifficulty(1) }
-        difficulty_medium.setOnCheckedChangeListener { _, isChecked -> if (isChecked) vm.updateDifficulty(2) }
-        difficulty_high.setOnCheckedChangeListener { _, isChecked -> if (isChecked) vm.updateDifficulty(3) }
+        difficulty_low.setOnCheckedChangeListener { _, isChecked -> if (isChecked && !presettingDifficulty) vm.updateDifficulty(1) }
+        difficulty_medium.setOnCheckedChangeListener { _, isChecked -> if (isChecked && !presettingDifficulty) vm.updateDifficulty(2) }
+        difficulty_high.setOnCheckedChangeListener { _, isChecked -> if (isChecked && !presettingDifficulty) vm.updateDifficulty(3) }
     }
 
     override fun injectDependencies() {
