@@ -51,6 +51,9 @@ abstract class Holder(
             }
         }
 
+        failLoad?.visibility = View.INVISIBLE
+        imageViewFallback?.let { GlideApp.with(it).clear(it) }
+
         imageView?.apply {
 
             // Copied into a local so the failure callback below can use the view's context after
@@ -58,6 +61,7 @@ abstract class Holder(
             val context = context
             // This returns from bind itself, not only from apply, so a null uri also skips the
             // progress indicator below.
+            visibility = if (item.uri == null) View.INVISIBLE else View.VISIBLE
             if (item.uri == null) return
 
             setInitScaleType(2)
