@@ -41,7 +41,7 @@ data class Notification(
     fun fullText() = SpannableStringBuilder(prefix).apply {
         val wordLength = length
         append(" $text ")
-        setSpan(StyleSpan(Typeface.BOLD), wordLength, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        setSpan(StyleSpan(Typeface.BOLD), wordLength, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         append(suffix)
     }
 }
