@@ -37,6 +37,8 @@ abstract class ProfileEditFragment<VM : ProfileEditViewModel> : Fragment() {
     protected lateinit var secondInput: EditText
     protected lateinit var extraButton: Button
 
+    private var inputsFilled = false
+
     abstract fun inject(component: ProfileFragmentComponent)
 
     /** Sets the fields' hints, types and first values. */
@@ -63,11 +65,11 @@ abstract class ProfileEditFragment<VM : ProfileEditViewModel> : Fragment() {
         extraButton = view.findViewById(R.id.extra_button)
         view.findViewById<Button>(R.id.save_button).setOnClickListener { onSaveClicked() }
         setupInputs(null)
+        inputsFilled = false
     }
 
     override fun onResume() {
         super.onResume()
-        var inputsFilled = false
         subs.add(vm.state.subscribe { state ->
             val view = requireView()
             if (!inputsFilled && state.user != null) {
