@@ -50,7 +50,7 @@ class ResultsFragment : ViewPagerFragment<ResultsViewModel, ResultsViewModel.Sta
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val currentTab = requireView().results_view_pager.currentItem
+        val currentTab = view?.results_view_pager?.currentItem ?: return
         outState.putInt(EXTRA_OPENED_TAB, currentTab)
     }
 
