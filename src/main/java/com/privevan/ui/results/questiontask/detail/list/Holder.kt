@@ -37,6 +37,7 @@ sealed class Holder<I : Item>(itemView: View) : RecyclerView.ViewHolder(itemView
             }
 
             val resources = itemView.resources
+            arrived.visibility = View.VISIBLE
             arrived.isChecked = item.didArrive
             if (item.didArrive) {
                 arrived.setButtonDrawable(R.drawable.ic_checkmark_answer_submitted_has_tracking)
@@ -68,6 +69,7 @@ sealed class Holder<I : Item>(itemView: View) : RecyclerView.ViewHolder(itemView
             // a given-up answer shows the not-submitted icon even when didAnswer is true.
             // isChecked still follows didAnswer in every case.
             answered.isChecked = item.didAnswer
+            answered.visibility = View.VISIBLE
             when {
                 item.isMissing -> {
                     answered.visibility = View.GONE
@@ -93,6 +95,7 @@ sealed class Holder<I : Item>(itemView: View) : RecyclerView.ViewHolder(itemView
                     firstcomerCheckbox.visibility = View.GONE
                 }
                 else -> {
+                    firstcomerCheckbox.visibility = View.VISIBLE
                     when (firstcomer.isFound) {
                         false -> {
                             firstcomerCheckbox.isChecked = false
