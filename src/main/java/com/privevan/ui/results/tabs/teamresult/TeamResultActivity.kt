@@ -51,11 +51,13 @@ class TeamResultActivity : BaseLocalizedActivity(), HasToolbar {
 
         // The results type is always put by getIntent and read as required. The team id and place
         // are optional.
-        addTeamResultFragment(
-            ResultsType.getByValue(getIntExtraFromIntent(EXTRA_RESULTS_TYPE)),
-            optIntExtraFromIntent(EXTRA_TEAM_ID),
-            optIntExtraFromIntent(EXTRA_TEAM_PLACE)
-        )
+        if (savedInstanceState == null) {
+            addTeamResultFragment(
+                ResultsType.getByValue(getIntExtraFromIntent(EXTRA_RESULTS_TYPE)),
+                optIntExtraFromIntent(EXTRA_TEAM_ID),
+                optIntExtraFromIntent(EXTRA_TEAM_PLACE)
+            )
+        }
 
         setupToolbar()
     }
