@@ -70,6 +70,7 @@ interface GroupieDao {
         if (_insertTaskOrIgnore(dbGroupie) == -1L) {
             dbGroupie.run {
                 _updateTaskFields(id, type, status, isCompleted, points, text, imageId, videoId, explanationImageId, order)
+                _updateTaskExplanationVideo(id, explanationVideoId)
             }
         }
     }
@@ -79,6 +80,9 @@ interface GroupieDao {
 
     @Query("UPDATE crazy_wolves_tasks SET type = :type, status = :status, completed = :completed, points = :points, text = :text, image_id = :imageId, video_id = :videoId, explanation_image_id = :explanationImageId, `order` = :order WHERE id = :groupId")
     fun _updateTaskFields(groupId: Int, type: Int, status: Int, completed: Boolean, points: Int, text: String?, imageId: Int?, videoId: Int?, explanationImageId: Int?, order: Int)
+
+    @Query("UPDATE crazy_wolves_tasks SET explanation_video_id = :explanationVideoId WHERE id = :groupId")
+    fun _updateTaskExplanationVideo(groupId: Int, explanationVideoId: Int?)
 
     /** Newest first, with their media and uploads; emits again after every change. */
     @Transaction

@@ -59,6 +59,8 @@ public final class GroupieDao_Impl implements GroupieDao {
 
     private final SharedSQLiteStatement __preparedStmtOf_updateTaskFields;
 
+    private final SharedSQLiteStatement __preparedStmtOf_updateTaskExplanationVideo;
+
     /**
      * Adapters and shared statements are built once per DAO, against the database passed in.
      */
@@ -204,9 +206,16 @@ public final class GroupieDao_Impl implements GroupieDao {
             @Override
             public String createQuery() {
                 // The placeholders run in SET order with the id last for WHERE.
-                // explanation_video_id and new are not in the SET, so both keep their stored
-                // values. `order` is quoted because ORDER is an SQL keyword.
+                // explanation_video_id is set by _updateTaskExplanationVideo, and new is not in the
+                // SET, so it keeps its stored value. `order` is quoted because ORDER is an SQL keyword.
                 final String _query = "UPDATE crazy_wolves_tasks SET type = ?, status = ?, completed = ?, points = ?, text = ?, image_id = ?, video_id = ?, explanation_image_id = ?, `order` = ? WHERE id = ?";
+                return _query;
+            }
+        };
+        this.__preparedStmtOf_updateTaskExplanationVideo = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String _query = "UPDATE crazy_wolves_tasks SET explanation_video_id = ? WHERE id = ?";
                 return _query;
             }
         };
@@ -378,6 +387,28 @@ public final class GroupieDao_Impl implements GroupieDao {
         } finally {
             __db.endTransaction();
             __preparedStmtOf_updateTaskFields.release(_stmt);
+        }
+    }
+
+    @Override
+    public void _updateTaskExplanationVideo(final int groupId, final Integer explanationVideoId) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOf_updateTaskExplanationVideo.acquire();
+        int _argIndex = 1;
+        if (explanationVideoId == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindLong(_argIndex, explanationVideoId);
+        }
+        _argIndex = 2;
+        _stmt.bindLong(_argIndex, groupId);
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOf_updateTaskExplanationVideo.release(_stmt);
         }
     }
 
