@@ -158,6 +158,7 @@ sealed class ViewHolder<I : Item>(itemView: View) : RecyclerView.ViewHolder(item
             task.job()?.also { job ->
                 if (job.uploadedBytes <= 0 || job.fileSizeBytes <= 0) {
                     progressBar.isIndeterminate = true
+                    mediaDataInfo.text = null
                 } else {
                     progressBar.isIndeterminate = false
                     // Progress is in tenths of a percent, for example 5,000,000 of 20,000,000
@@ -176,7 +177,7 @@ sealed class ViewHolder<I : Item>(itemView: View) : RecyclerView.ViewHolder(item
                     // Shows the slow-upload hint only after more than 10 seconds and below an
                     // average of 150,000 bytes per second, for example 1,200,000 bytes after 20
                     // seconds is 60,000 per second. timeOfStart is compared in seconds.
-                    if (secondsOfUpload > 10 && job.uploadedBytes / secondsOfUpload < 150000) {
+                    if (uploadingVideo && secondsOfUpload > 10 && job.uploadedBytes / secondsOfUpload < 150000) {
                         mediaStatusDescription.visibility = View.VISIBLE
                     }
                 }
