@@ -227,7 +227,7 @@ class ImageMatchViewModel @Inject constructor(
                     // single, and the outer `subscribe` below is what starts the whole chain.
                     singleUploadMain.doOnSuccess { imageUrl -> imageMatchRepo.updateUploadedImage(taskId, imageUrl) }
                 }
-                .subscribe({ }, { })
+                .subscribe({ }, ::onError)
         )
     }
 
@@ -247,7 +247,7 @@ class ImageMatchViewModel @Inject constructor(
                     { imageId ->
                         emit(ImageMatchViewModel.Action.ShowImageDetails(taskId, imageId))
                     },
-                    { }
+                    ::onError
                 )
         )
     }
