@@ -147,7 +147,7 @@ class QuestionViewModel @Inject constructor(
   }
 
   fun giveUp() {
-    subs.add(questionRepo.giveUp(taskId).subscribe())
+    subs.add(questionRepo.giveUp(taskId).subscribe({ }, this::onError))
   }
 
   class Factory(
@@ -243,7 +243,7 @@ class QuestionViewModel @Inject constructor(
             }
             .subscribe({
 
-            }, {})
+            }, this::onError)
     )
   }
   //endregion
