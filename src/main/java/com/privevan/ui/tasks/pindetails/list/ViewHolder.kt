@@ -184,6 +184,7 @@ abstract class ViewHolder<I : Item>(itemView: View) : RecyclerView.ViewHolder(it
             }
 
             isCompletedView.isChecked = item.isAnswered
+            isCompletedView.visibility = View.VISIBLE
             if (item.isMissing) {
                 isCompletedView.visibility = View.GONE
             } else if (item.isAnswered) {
@@ -302,11 +303,12 @@ abstract class ViewHolder<I : Item>(itemView: View) : RecyclerView.ViewHolder(it
         }
 
         /**
-         * The cache key is the QR text alone. The first bitmap stored for a text is reused on
-         * later binds, whatever the later size or completion colour.
+         * The cache key combines the QR text, the size and the completion state, so a bitmap is
+         * reused only for the same size and completion colour.
          */
         private fun getQrBitmap(item: QrItem, imageSize: Int): Bitmap {
-            val cachedBitMap = getCachedBitMap(item.qr)
+            val cacheKey = "${item.qr}_${imageSize}_${item.isCompleted}"
+            val cachedBitMap = getCachedBitMap(cacheKey)
             return if (cachedBitMap != null) {
                 cachedBitMap
             } else {
@@ -331,7 +333,7 @@ abstract class ViewHolder<I : Item>(itemView: View) : RecyclerView.ViewHolder(it
                 val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 // The stride equals the width because each row is packed with no padding.
                 bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
-                saveBitMapToCache(item.qr, bitmap)
+                saveBitMapToCache(cacheKey, bitmap)
                 bitmap
             }
         }
