@@ -185,6 +185,11 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
         subs.clear()
     }
 
+    override fun onDestroy() {
+        timerDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun setMapType(){
         // Any value other than 1 is treated as the normal map, and a click toggles between 1 and 2
         // before asking the map to apply it.
@@ -294,6 +299,7 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
         // is called below.
         if (state.isWaitingGps && !animatedVectorDrawable.isRunning) {
             // Restart the animation each time it ends so it loops while waiting for GPS
+            animatedVectorDrawable.clearAnimationCallbacks()
             animatedVectorDrawable.registerAnimationCallback(object : Animatable2.AnimationCallback() {
                 override fun onAnimationEnd(drawable: Drawable?) {
                     animatedVectorDrawable.start()
@@ -303,6 +309,7 @@ class SprinterActivity : BaseActivity<SprinterViewModel, SprinterViewModel.State
         }
 
         if (!state.isWaitingGps && animatedVectorDrawable.isRunning) {
+            animatedVectorDrawable.clearAnimationCallbacks()
             animatedVectorDrawable.stop()
         }
     }
