@@ -132,6 +132,7 @@ class SprinterViewModel(
                 if (location.accuracy < 15 && state_.isWaitingGps) {
                     // This handles the wait begun by startGame: the game launches on the first fix
                     // better than 15 m while isWaitingGps is set.
+                    changeWaitingStatus(false)
                     launchGame()
                 }
 
@@ -277,7 +278,7 @@ class SprinterViewModel(
                     else -> return false
                 }
             }
-            is IOException -> emit(Action.Notify(throwable.message!!))
+            is IOException -> emit(Action.Notify(throwable.message ?: throwable.toString()))
             else -> return false
         }
         return true
