@@ -26,7 +26,11 @@ class TreasureInfoViewModel @Inject constructor(
         val distanceMeters: Int? get() = task?.let { location?.distanceTo(it.location)?.toInt() }
     }
 
+    private var treasureId: Int? = null
+
     fun setTreasureId(id: Int) {
+        if (treasureId == id) return
+        treasureId = id
         setState(state_.copy(canNavigate = gameSettings.canNavigate == true))
         subs.add(treasureRepository.getTreasureRx(id).subscribe({ setState(state_.copy(task = it)) }, ::onError))
         subs.add(locationRepo.getLocationUpdates(Frequency.MEDIUM).startWith(locationRepo.lastLocation.toObservable())
