@@ -60,7 +60,7 @@ class TeamMembersAdapter(
                 badge.visibility = if (row.isCaptain) View.VISIBLE else View.GONE
                 avatar.visibility = View.VISIBLE
                 row.user.image()?.small?.let { glide.load(it).circleCrop().into(avatar) }
-                    ?: avatar.setImageResource(R.drawable.ic_small_dark_profile)
+                    ?: avatar.apply { glide.clear(this) }.setImageResource(R.drawable.ic_small_dark_profile)
                 action.setImageResource(R.drawable.ic_team_member_menu)
                 action.setOnClickListener { listener.showMenu(row.user.id) }
                 holder.itemView.setOnClickListener { listener.showPlayerProfile(row.user.id) }
