@@ -2,6 +2,7 @@ package com.privevan.upload.data.api
 
 import android.content.ContentResolver
 import android.net.Uri
+import android.webkit.MimeTypeMap
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -55,7 +56,9 @@ class ProgressRequestBody(
     }
 
     override fun contentType(): MediaType? {
-        val mimeType = resolver.getType(Uri.fromFile(mFile)) ?: "image/*"
+        val mimeType = resolver.getType(Uri.fromFile(mFile))
+            ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(mFile.extension.toLowerCase(Locale.ENGLISH))
+            ?: "image/*"
         return mimeType.toLowerCase(Locale.ENGLISH).toMediaTypeOrNull()
     }
 
@@ -87,10 +90,12 @@ class ProgressRequestBody(
                 }
             }
         } finally {
-            // This runs on success and on failure. Once completed, the subject ignores values from
-            // any later writeTo call.
-            progressPublishSubject.onNext(PROGRESS_FINISHED)
-            progressPublishSubject.onComplete()
+            // For a reported call this runs on success and on failure. Once completed, the subject
+            // ignores values from any later writeTo call.
+            if (numWriteToCalls > ignoreFirstNumberOfWriteToCalls) {
+                progressPublishSubject.onNext(PROGRESS_FINISHED)
+                progressPublishSubject.onComplete()
+            }
             inputStream.close()
         }
     }
