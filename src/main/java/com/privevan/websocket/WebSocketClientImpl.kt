@@ -58,7 +58,7 @@ class WebSocketClientImpl(
     }
 
     /**
-     * onClosed does not reset webSocket, so this stays true until disconnect() runs.
+     * onClosed and disconnect() reset webSocket, so this turns false once the socket closes.
      */
     override val isConnected get() = webSocket != null
     /**
@@ -93,6 +93,7 @@ class WebSocketClientImpl(
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
         Timber.d("JONASsocket onClosed $code")
+        if (this.webSocket === webSocket) this.webSocket = null
         log(WebSocketMessage.Disconnected)
     }
 
@@ -111,9 +112,12 @@ class WebSocketClientImpl(
         // watcher.
         disconnect()
         log(WebSocketMessage.Disconnected)
-        // Reconnect right away if online, otherwise once the network is back
+        // Reconnect after a short wait if online, otherwise once the network is back
         when {
-            networkStatus.isOnlineNow() -> connect()
+            networkStatus.isOnlineNow() -> subs.add(Completable
+                .timer(3, TimeUnit.SECONDS, Schedulers.io())
+                .subscribe({ connect() }, { Timber.e(it) })
+            )
             else -> {
                 // Waits until no online signal has arrived for 3 seconds, so rapid connectivity
                 // changes give one attempt. The watcher stays subscribed until the next
