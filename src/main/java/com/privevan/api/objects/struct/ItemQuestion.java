@@ -50,12 +50,14 @@ public class ItemQuestion extends Item {
     }
 
     /**
-     * Only the fields of this class are compared. Inherited Item fields are ignored.
+     * Inherited Item fields are compared through Item.equals and Item.hashCode, then the fields of
+     * this class.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof ItemQuestion)) return false;
+        if (!super.equals(o)) return false;
         ItemQuestion that = (ItemQuestion) o;
         return java.util.Objects.equals(answer, that.answer) &&
                 java.util.Objects.equals(answerImage, that.answerImage) &&
@@ -66,7 +68,7 @@ public class ItemQuestion extends Item {
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(answer, answerImage, answers, correctAnswer, question);
+        return java.util.Objects.hash(super.hashCode(), answer, answerImage, answers, correctAnswer, question);
     }
 
     /**
