@@ -300,6 +300,7 @@ sealed class Holder<I : Chat.Item>(itemView: View) : RecyclerView.ViewHolder(ite
             // aligned.
             avatar.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
             if (isVisible) {
+                glide.clear(avatar)
                 val user = item.message.user
                 if (user == null) {
                     // A message without a user gets a fixed icon instead of an avatar.
