@@ -349,7 +349,7 @@ class ImageMatchActivity : BaseActivity<ImageMatchViewModel, ImageMatchViewModel
         // Hints are hidden once the pin is completed, even when the event allows hints.
         hintLayout.visibility = if (eventSettings.hasHints && !state.gameData.pin.isCompleted) View.VISIBLE else View.GONE
         findViewById<HintActionButton>(R.id.open_hints_button).refresh(task.isHintUsed)
-        findViewById<TextView>(R.id.hint_count_tv).setText("${state.hints}")
+        findViewById<TextView>(R.id.hint_count_tv).setText(state.hints?.toString() ?: "")
     }
 
 

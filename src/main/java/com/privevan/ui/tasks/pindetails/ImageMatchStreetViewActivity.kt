@@ -224,7 +224,7 @@ class ImageMatchStreetViewActivity :
             findViewById<HintActionButton>(R.id.open_hints_button)
                 .refresh(it.task.isHintUsed)
 
-            findViewById<TextView>(R.id.hint_count_tv).text = state.hints.toString()
+            findViewById<TextView>(R.id.hint_count_tv).text = state.hints?.toString() ?: ""
         }
     }
 

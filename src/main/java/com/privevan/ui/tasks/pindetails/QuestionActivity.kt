@@ -397,7 +397,7 @@ class QuestionActivity :
                 }
             findViewById<HintActionButton>(R.id.open_hints_button)
                 .refresh(it.task.isHintUsed)
-            findViewById<TextView>(R.id.hint_count_tv).text = "${state.hints}"
+            findViewById<TextView>(R.id.hint_count_tv).text = state.hints?.toString() ?: ""
         }
     }
 
