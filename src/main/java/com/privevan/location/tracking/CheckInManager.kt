@@ -59,6 +59,8 @@ class CheckInManager(
                     it.longitude.toFloat()
                 )
             }
+            // The query also returns pins flagged deleted, which are no longer on the map.
+            .map { nearby -> nearby.filterNot { it.isDeleted } }
             .observeOn(AndroidSchedulers.mainThread())
         subs.add(observable.subscribe(Consumer {
             pins = it
