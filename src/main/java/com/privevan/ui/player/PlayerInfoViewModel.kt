@@ -22,7 +22,11 @@ class PlayerInfoViewModel(
         subs.add(networkStatus.isOnline().subscribe { setState(state_.copy(isOnline = it)) })
     }
 
+    private var shownUserId: Int? = null
+
     fun setUserId(userId: Int) {
+        if (shownUserId == userId) return
+        shownUserId = userId
         subs.add(userRepository.getPlayer(userId).subscribe({ setState(state_.copy(user = it)) }, ::onError))
     }
 

@@ -15,7 +15,11 @@ class SpeedingViewModel(private val repository: SpeedingRepository) :
         val overLimit: Int get() = locations.count { isOverLimit(it) }
     }
 
+    private var shownSpeedingId: Int? = null
+
     fun setSpeedingId(speedingId: Int) {
+        if (shownSpeedingId == speedingId) return
+        shownSpeedingId = speedingId
         setState(state_.copy(speedingId = speedingId))
         subs.add(repository.getSpeeding(speedingId).subscribe({ setState(state_.copy(locations = it)) }, ::onError))
     }

@@ -28,7 +28,11 @@ class CoderViewModel @Inject constructor(
         subs.add(networkStatus.isOnline().subscribe { setState(state_.copy(isOnline = it)) })
     }
 
+    private var shownTaskId: Int? = null
+
     fun setTaskId(taskId: Int) {
+        if (shownTaskId == taskId) return
+        shownTaskId = taskId
         subs.add(coderRepo.getCoderTasks().subscribe({ }, ::onError))
         subs.add(coderRepo.getTask(taskId).subscribe({ (task, seen) ->
             setState(state_.copy(task = task, seenBefore = seen))

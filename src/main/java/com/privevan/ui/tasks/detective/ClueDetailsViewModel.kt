@@ -43,7 +43,11 @@ class ClueDetailsViewModel @Inject constructor(
         subs.add(locationRepo.getLocationUpdates(Frequency.HIGH).subscribe({ setState(state_.copy(location = it)) }, ::onError))
     }
 
+    private var shownClueId: Int? = null
+
     fun setClueId(clueId: Int) {
+        if (shownClueId == clueId) return
+        shownClueId = clueId
         subs.add(detectiveRepository.getClue(clueId).subscribe({ setState(state_.copy(clue = it)) }, ::onError))
     }
 

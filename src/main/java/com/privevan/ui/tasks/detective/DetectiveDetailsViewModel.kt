@@ -36,10 +36,14 @@ class DetectiveDetailsViewModel(
         subs.add(location.getLocationUpdates(Frequency.MEDIUM).subscribe({ setState(state_.copy(location = it)) }, ::onError))
     }
 
+    private var shownCaseId: Int? = null
+
     /**
      * ANY_CASE shows the first case of the game.
      */
     fun setCaseId(caseId: Int) {
+        if (shownCaseId == caseId) return
+        shownCaseId = caseId
         val case = if (caseId == ANY_CASE) {
             detectiveRepository.getCases().filter { it.isNotEmpty() }.map { it.first() }
         } else {

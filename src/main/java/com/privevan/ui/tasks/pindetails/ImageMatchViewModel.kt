@@ -107,10 +107,11 @@ class ImageMatchViewModel @Inject constructor(
     }
 
     /**
-     * Every call adds another subscription, so calling it twice keeps both streams writing to the
-     * state.
+     * A second call for the same task does nothing, so a recreated screen keeps its one
+     * subscription.
      */
     fun setTaskId(taskId: Int, isResults: Boolean) {
+        if (this.taskId == taskId) return
         this.taskId = taskId
         // The tasks are loaded from the server when a task screen opens (the map loads only pins).
         if (!isResults) imageMatchRepo.refresh()

@@ -89,6 +89,7 @@ class QuestionViewModel @Inject constructor(
   }
 
   fun setTaskId(taskId: Int, isResults: Boolean) {
+    if (this.taskId == taskId) return
     this.taskId = taskId
     // The tasks are loaded from the server when a task screen opens (the map loads only pins).
     if (!isResults) questionRepo.refresh()

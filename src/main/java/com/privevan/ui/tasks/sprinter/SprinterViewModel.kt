@@ -83,6 +83,7 @@ class SprinterViewModel(
 
     fun setId(id: Int) {
         this.id = id
+        gameSubs.clear()
         gameSubs.addAll(Observable.combineLatest(
             sprinter.getGame(id),
             location.trackingInfo,

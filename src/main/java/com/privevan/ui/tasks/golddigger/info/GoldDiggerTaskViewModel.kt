@@ -15,7 +15,11 @@ class GoldDiggerTaskViewModel(private val repo: GoldDiggerRepository) :
         val isCompleting: Boolean = false
     ) : BaseState()
 
+    private var shownTaskId: Int? = null
+
     fun setTaskId(taskId: Int) {
+        if (shownTaskId == taskId) return
+        shownTaskId = taskId
         subs.add(repo.getTask(taskId).subscribe({ setState(state_.copy(task = it)) }, ::onError))
     }
 
