@@ -52,12 +52,12 @@ class App : Application() {
         // Injecting builds the SDK (PrivevanApi.init with the stored server name and language), so
         // it must come before any call of the SDK's setters.
         component.inject(this)
-        AppSetupComponents1.accept(Option.of(Preferences.apiKey))
+        AppSetApiKey.accept(Option.of(Preferences.apiKey))
         PrivevanApi.setEventId(Preferences.eventId)
 
-        Completable.fromAction(AppInitLocalization1)
+        Completable.fromAction(AppUpdateTranslations)
             .subscribeOn(Schedulers.io())
-            .subscribe(AppInitLocalization2, { onError(it) })
+            .subscribe(AppTranslationsUpdated, { onError(it) })
 
         component.stats().initialize(Preferences.userId)
     }

@@ -3,7 +3,7 @@ package com.privevan.user
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.privevan.AppSetupComponents1
+import com.privevan.AppSetApiKey
 import com.privevan.api.users.struct.AuthRe
 import com.privevan.api.users.struct.EditProfileRe
 import com.privevan.common.Option
@@ -159,7 +159,7 @@ class UserRepository(
         .doOnComplete {
             Preferences.apiKey = apiKey
             Preferences.userId = user.id
-            AppSetupComponents1.accept(Option.of(apiKey))
+            AppSetApiKey.accept(Option.of(apiKey))
             followUser(user.id)
             Preferences.firebaseToken?.let { setFirebaseToken(it) }
         }

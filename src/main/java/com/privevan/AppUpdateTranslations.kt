@@ -4,7 +4,7 @@ import com.lokalise.sdk.Lokalise
 
 import io.reactivex.functions.Action
 
-internal object AppInitLocalization1: Action {
+internal object AppUpdateTranslations: Action {
 
     /**
      * Asks the Lokalise SDK to refresh its translations each time this runs.

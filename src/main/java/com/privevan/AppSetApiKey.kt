@@ -5,7 +5,7 @@ import com.privevan.common.Option
 
 import io.reactivex.functions.Consumer
 
-internal object AppSetupComponents1 : Consumer<Option<String>> {
+internal object AppSetApiKey : Consumer<Option<String>> {
     override fun accept(apiKey: Option<String>) {
         // An empty Option is passed on as null rather than skipped.
         PrivevanApi.setApiKey(apiKey.orNull())

@@ -2,7 +2,7 @@ package com.privevan
 
 import io.reactivex.functions.Action
 
-internal object AppInitLocalization2: Action {
+internal object AppTranslationsUpdated: Action {
     /**
      * Runs nothing, so completing this Action has no side effects.
      */
