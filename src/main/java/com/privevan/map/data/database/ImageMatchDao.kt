@@ -115,15 +115,15 @@ interface ImageMatchDao {
     abstract fun deleteAllTasks()
 
     @Query("DELETE FROM TaskImage")
-    abstract fun deleteAllImages1()
+    abstract fun deleteAllTaskImages()
 
     @Query("DELETE FROM PinToImage")
-    abstract fun deleteAllImages2()
+    abstract fun deleteAllPinImageLinks()
 
     @Transaction
     fun deleteEverything() {
         deleteAllTasks()
-        deleteAllImages1()
-        deleteAllImages2()
+        deleteAllTaskImages()
+        deleteAllPinImageLinks()
     }
 }

@@ -53,9 +53,9 @@ public final class ImageMatchDao_Impl implements ImageMatchDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllTasks;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteAllImages1;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllTaskImages;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteAllImages2;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllPinImageLinks;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteImagesForTask;
 
@@ -231,7 +231,7 @@ public final class ImageMatchDao_Impl implements ImageMatchDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllImages1 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAllTaskImages = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Clears image rows only. Links in pin_to_image may still name their ids.
@@ -239,7 +239,7 @@ public final class ImageMatchDao_Impl implements ImageMatchDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllImages2 = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAllPinImageLinks = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Clears every link. Image and task rows stay.
@@ -449,30 +449,30 @@ public final class ImageMatchDao_Impl implements ImageMatchDao {
   }
 
   @Override
-  public void deleteAllImages1() {
+  public void deleteAllTaskImages() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllImages1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllTaskImages.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAllImages1.release(_stmt);
+      __preparedStmtOfDeleteAllTaskImages.release(_stmt);
     }
   }
 
   @Override
-  public void deleteAllImages2() {
+  public void deleteAllPinImageLinks() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllImages2.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPinImageLinks.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAllImages2.release(_stmt);
+      __preparedStmtOfDeleteAllPinImageLinks.release(_stmt);
     }
   }
 
