@@ -152,15 +152,15 @@ class UploadView {
 
     @Throws(IOException::class)
     private fun copyContentUriIntoTempFile(context: Context, contentUri: Uri, tempFile: File) {
-        val in1 = context.contentResolver.openInputStream(contentUri) ?: throw IOException("Impossible to read file")
-        in1.use {
+        val input = context.contentResolver.openInputStream(contentUri) ?: throw IOException("Impossible to read file")
+        input.use {
             // ownerOnly is false, so the file becomes writable for every user, not just the owner.
             tempFile.setWritable(true, false)
             FileOutputStream(tempFile).use { out ->
                 var size: Int
                 val buffer = ByteArray(1024)
                 // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                while (in1.read(buffer).also { size = it } > 0) {
+                while (input.read(buffer).also { size = it } > 0) {
                     out.write(buffer, 0, size)
                 }
             }

@@ -411,7 +411,7 @@ class EventRepository(
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onResume2() {
+    fun refreshOnResume() {
         refresh()
     }
 
