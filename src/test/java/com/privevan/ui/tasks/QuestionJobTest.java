@@ -20,6 +20,12 @@ import com.privevan.stubs.server.GameState;
 import com.privevan.ui.tasks.pindetails.QuestionActivity;
 import com.privevan.ui.tasks.pindetails.list.Item;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +49,7 @@ public class QuestionJobTest {
     @After
     public void stop() {
         run.stop();
+        RxJavaPlugins.reset();
     }
 
     /** Picks the answer on the question's screen and sends it (the results' tests answer so too). */
@@ -85,6 +92,20 @@ public class QuestionJobTest {
         TaskRun.clickInDialog(givenUp, "TaskGiveUpDialog", R.id.give_up_confirm_button);
         assertTrue(GameState.bool(run.progress("objects", 304), "isGivenUp"));
         assertEquals(givenUp.getString(R.string.has_given_up_on_task_title), status(givenUp));
+    }
+
+    /** A give-up the server refuses (a team mate answered first) leaves the screen working, with no unhandled error. */
+    @Test
+    public void aRefusedGiveUpLeavesTheScreenWorking() throws Exception {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        QuestionActivity screen = (QuestionActivity) run.openPin(304);
+        run.progress("objects", 304).addProperty("isAnswered", true); // answered on another phone
+        screen.findViewById(R.id.open_give_up_dialog_button).performClick();
+        TaskRun.clickInDialog(screen, "TaskGiveUpDialog", R.id.give_up_confirm_button);
+        assertFalse(GameState.bool(run.progress("objects", 304), "isGivenUp"));
+        assertFalse(screen.isFinishing());
+        assertTrue(unhandled.toString(), unhandled.stream().noneMatch(e -> e instanceof OnErrorNotImplementedException));
     }
 
     /** The hint dialog's button on a question or photo match screen, the dialog opened from the hint icon. */
