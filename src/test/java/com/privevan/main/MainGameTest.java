@@ -89,6 +89,17 @@ public class MainGameTest {
         assertTrue(until(() -> !GameState.bool(team, "isStarted") && GameRun.shown(main, R.id.start_game_button)));
     }
 
+    /** Closing the end dialog without ending leaves the later dialogs free: the game ends, the replay dialog opens. */
+    @Test
+    public void aCancelledEndDialogDoesNotBlockTheReplay() throws Exception {
+        MainActivity main = GameRun.openGame(server, "liis-key");
+        GameRun.view(main, R.id.end_game_button).performClick();
+        click(main, "EndGameDialog", R.id.cancel_button);
+        assertTrue(until(() -> dialog(main, "EndGameDialog") == null));
+        main.getVm().endGame(); // the game ends another way (e.g. from a team mate's phone)
+        assertTrue(until(() -> GameState.bool(team, "isFinished") && dialog(main, "ReplayDialog") != null));
+    }
+
     /** J19: after the game the rating dialog sends the stars and the comment; too short a comment for 2 stars can't be sent. */
     @Test
     public void ratingAfterTheGame() throws Exception {
