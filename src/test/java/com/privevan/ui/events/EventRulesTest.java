@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.google.gson.JsonArray;
 import com.privevan.App;
 import com.privevan.GameRun;
 import com.privevan.Start;
@@ -132,6 +133,17 @@ public class EventRulesTest {
         rename("Walk Three");
         repo.getEvent(101, true);
         assertTrue(until(() -> title(event).equals("Walk Three")));
+    }
+
+    @Test
+    public void anEmptyListWithNoFeaturedEventIsAFreshAnswerNotAnError() throws Exception {
+        synchronized (server.getState()) {
+            JsonArray events = server.getState().list("events");
+            while (events.size() > 0) events.remove(0);
+        }
+        TestObserver<Void> refreshed = App.Companion.component().eventsRepository().refreshEvents().test();
+        assertTrue(until(refreshed::isTerminated));
+        refreshed.assertNoErrors();
     }
 
     private static String title(TestObserver<Option<EventWithTeam>> observer) {
