@@ -2,6 +2,7 @@ package com.privevan.ui.events;
 
 import static com.privevan.GameRun.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -102,6 +103,22 @@ public class EventDetailsRulesTest {
             throw new GameError("maintenance", "Codes are off today");
         });
         assertEquals(CodeActivationStatus.ERROR_UNKNOWN, join(liis, "OWLS24"));
+    }
+
+    @Test
+    public void detailsShowAnEventTheListGetsLater() throws Exception {
+        JsonObject paid = server.getState().event(102);
+        synchronized (server.getState()) {
+            server.getState().list("events").remove(paid);
+        }
+        EventDetailsViewModel details = details("demo-key", 1, 102);
+        // the list comes without 102
+        assertFalse(until(() -> details.getStateValue().getEventWithTeam() != null, 1500));
+        synchronized (server.getState()) {
+            server.getState().list("events").add(paid);
+        }
+        App.Companion.component().eventsRepository().refresh();
+        assertTrue(until(() -> details.getStateValue().getEventWithTeam() != null));
     }
 
     private static CodeActivationStatus join(EventDetailsViewModel details, String code) throws Exception {
