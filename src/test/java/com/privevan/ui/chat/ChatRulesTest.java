@@ -12,6 +12,7 @@ import com.privevan.ui.chat.messagelist.SortedList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +38,19 @@ public class ChatRulesTest {
         assertEquals(2, items.get(1).getId());
         assertEquals(Chat.ChainPosition.START, ((Chat.Item.MessageItem) items.get(2)).getPosition());
         assertTrue(items.get(3) instanceof Chat.Item.DayItem);
+    }
+
+    @Test
+    public void chainsEndingInTheSameSecondBothStay() {
+        Chat chat = new Chat();
+        chat.add(Arrays.asList(message(1, 1000, "Jonas"), message(2, 1000, "Liis"), message(3, 1050, "Liis")));
+        Map<Integer, Chat.ChainPosition> positions = new HashMap<>();
+        for (Chat.Item item : chat.getItems()) {
+            if (item instanceof Chat.Item.MessageItem) positions.put(item.getId(), ((Chat.Item.MessageItem) item).getPosition());
+        }
+        assertEquals(Chat.ChainPosition.ONLY, positions.get(1));
+        assertEquals(Chat.ChainPosition.START, positions.get(2));
+        assertEquals(Chat.ChainPosition.END, positions.get(3));
     }
 
     @Test
