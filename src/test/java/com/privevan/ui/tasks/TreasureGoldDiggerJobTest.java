@@ -16,12 +16,15 @@ import com.privevan.Start;
 import com.privevan.api.golddigger.struct.Task;
 import com.privevan.data.tasks.treasure.TreasureRepository;
 import com.privevan.data.tasks.treasure.TreasureTask;
+import com.privevan.stubs.server.GameState;
 import com.privevan.ui.tasks.golddigger.data.GoldDiggerPin;
 import com.privevan.ui.tasks.golddigger.data.GoldDiggerRepositoryImpl;
 import com.privevan.ui.tasks.treasure.treasureHunt.ArGameActivity;
 import com.privevan.ui.tasks.treasure.treasureList.TreasureListActivity;
 import com.privevan.ui.tasks.treasure.treasureList.TreasureListViewModel;
 import com.privevan.websocket.WebSocketMessage;
+
+import io.reactivex.observers.TestObserver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +141,26 @@ public class TreasureGoldDiggerJobTest {
         assertTrue(safes.getItemsRx().blockingFirst().get(0).isUpdated());
         safes.getTask(801).blockingFirst();
         assertFalse(safes.getItemsRx().blockingFirst().get(0).isUpdated());
+    }
+
+    /** Pushes for a pin not in the list are ignored and later ones still arrive; a treasure asked for before the list loads comes once it loads. */
+    @Test
+    public void unknownPinsArePassedOverAndAnEarlyAskWaitsForTheList() throws Exception {
+        TreasureRepository treasures = App.Companion.gameComponent().treasureRepository();
+        assertTrue(GameRun.until(() -> App.Companion.gameComponent().webSocketClient().isConnected()
+                && treasures.getTreasuresRx().blockingFirst().size() == 2));
+        GameState server = run.server.getState();
+        synchronized (server) {
+            server.push(run.team, null, "treasure_points_update", GameState.data("pinId", 999, "nextPoints", 5)); // not this event's
+            server.push(run.team, null, "treasure_taken", GameState.data("pinId", 999, "isFoundByYou", false));
+            server.push(run.team, null, "treasure_points_update", GameState.data("pinId", 901, "nextPoints", 10));
+        }
+        assertTrue(GameRun.until(() -> treasures.getTreasureRx(901).blockingFirst().getNextPoints() == 10));
+
+        treasures.clear(); // as before the list first loads
+        TestObserver<TreasureTask> coin = treasures.getTreasureRx(901).test();
+        assertTrue(GameRun.until(() -> coin.valueCount() > 0 || coin.errorCount() > 0));
+        coin.assertNoErrors();
     }
 
     /** The distance a treasure's row shows. */
