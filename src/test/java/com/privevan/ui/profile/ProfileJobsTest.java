@@ -31,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J6-J8: the settings reached from the events list, the profile (name, password) and the language choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +152,25 @@ public class ProfileJobsTest {
         profile.findViewById(R.id.save_button).performClick();
         Start.settle();
         assertEquals("new1234", server.getState().accountByKey("demo-key").get("password").getAsString());
+    }
+
+    /** A name typed but not saved survives leaving the app for a moment. */
+    @Test
+    public void typedNameSurvivesPauseAndResume() throws Exception {
+        Activity settings = openSettings("demo-key", 1);
+        option(settings, settings.getString(R.string.edit_profile)).performClick();
+        ActivityController<ProfileActivity> controller =
+                Robolectric.buildActivity(ProfileActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        Activity profile = controller.get();
+        Start.settle();
+        profile.findViewById(R.id.change_name_button).performClick();
+        Start.settle();
+        EditText name = profile.findViewById(R.id.first_input);
+        assertEquals("Demo", name.getText().toString());
+        name.setText("Dana");
+        controller.pause().resume();
+        Start.settle();
+        assertEquals("Dana", name.getText().toString());
     }
 
     @Test
