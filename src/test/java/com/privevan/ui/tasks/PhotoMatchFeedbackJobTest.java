@@ -161,5 +161,6 @@ public class PhotoMatchFeedbackJobTest {
         assertEquals(301, sent.get("objectId").getAsInt());
         assertEquals("The pin is across the street", sent.get("comment").getAsString());
         assertEquals(56.951, sent.getAsJsonObject("coordinates").get("latitude").getAsDouble(), 0.001);
+        assertFalse(sent.has("difficulty")); // the pin's own difficulty was only preset, not picked
     }
 }
