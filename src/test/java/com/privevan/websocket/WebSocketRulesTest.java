@@ -1,6 +1,7 @@
 package com.privevan.websocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -27,7 +29,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.WebSocket;
 import okio.ByteString;
 
@@ -79,7 +83,7 @@ public class WebSocketRulesTest {
         }
     }
 
-    /** Online, a failed socket connects again at once; offline, only 3 s after the network is back. */
+    /** Online, a failed socket connects again after 3 s; offline, only 3 s after the network is back. */
     @Test
     public void aFailedSocketReconnectsWhenOnline() throws Exception {
         TestScheduler io = new TestScheduler();
@@ -111,10 +115,37 @@ public class WebSocketRulesTest {
         assertEquals(0, attempts.get());
         io.advanceTimeBy(1, TimeUnit.SECONDS);
         assertTrue(until(() -> attempts.get() >= 1, io));
-        // that attempt fails too; being online, the next one comes without waiting
-        assertTrue(until(() -> attempts.get() >= 2, io));
+        // that attempt fails too; being online, the next one waits 3 s instead of coming at once
+        Thread.sleep(500); // the failure comes on OkHttp's thread
+        io.advanceTimeBy(2, TimeUnit.SECONDS);
+        Thread.sleep(500);
+        assertEquals(1, attempts.get());
+        assertTrue(until(() -> { io.advanceTimeBy(1, TimeUnit.SECONDS); return attempts.get() >= 2; }, io));
         socket.disconnect();
         java.lang.ref.Reference.reachabilityFence(owner);
+    }
+
+    /** A socket the server closes normally is no longer connected, so connect() opens a new one. */
+    @Test
+    public void aClosedSocketIsNotConnected() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        AtomicInteger attempts = new AtomicInteger();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            attempts.incrementAndGet();
+            throw new IOException("no server");
+        }).build();
+        WebSocketClientImpl socket = new WebSocketClientImpl(client, new NetworkStatus(ProcessLifecycleOwner.get().getLifecycle(),
+                RuntimeEnvironment.getApplication()), Uri.parse("ws://127.0.0.1:9/wss/game"));
+        DeadSocket server = new DeadSocket();
+        socket.onOpen(server, new Response.Builder().request(server.request()).protocol(Protocol.HTTP_1_1)
+                .code(101).message("Switching Protocols").build());
+        assertTrue(socket.isConnected());
+        socket.onClosed(server, 1000, "bye");
+        assertFalse(socket.isConnected());
+        socket.connect();
+        assertTrue(until(() -> attempts.get() == 1, io));
+        socket.disconnect();
     }
 
     private static boolean until(java.util.function.BooleanSupplier condition, TestScheduler io) throws InterruptedException {
