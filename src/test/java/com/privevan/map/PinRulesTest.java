@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 
+import com.privevan.R;
+import com.privevan.data.db.SprinterTask;
 import com.privevan.map.data.TaskPin;
 import com.privevan.ui.filter.Filter;
 import com.privevan.ui.tasks.treasure.treasureHunt.TreasurePin;
@@ -54,5 +56,11 @@ public class PinRulesTest {
         assertEquals(Filter.CIRCLE_K, MapViewModel.Companion.filterOf(pin(TaskPin.TYPE_CIRCLE_K, 0, 1f, false, false)));
         assertEquals(Filter.TREASURE, MapViewModel.Companion.filterOf(new TreasurePin(2, 1f, 1f)));
         assertNull(MapViewModel.Companion.filterOf(pin(TaskPin.TYPE_GSPOT, 0, 1f, false, false)));
+    }
+
+    @Test
+    public void aStartedSprinterShowsTheVisitedPin() {
+        SprinterTask started = new SprinterTask(5, false, 600, 56.9f, 24.1f, 0, 5, 1000, 20); // 5 points a dot, not finished
+        assertEquals(R.drawable.ic_pin_sprinter_pinned_visited, started.getIconRes());
     }
 }
