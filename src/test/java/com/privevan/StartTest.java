@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the app starts against the server stand-in and the launcher routes by the chosen event. */
+/** The app starts against the server stand-in and the launcher routes by the chosen event. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private GameServer server;

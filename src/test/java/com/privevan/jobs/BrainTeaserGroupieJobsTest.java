@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J37 brain teasers, J38 photo/video tasks and J26 their upload in the background (and its retry rules), from the start. */
+/** Brain teasers, photo/video tasks and their upload in the background (and its retry rules), from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class BrainTeaserGroupieJobsTest {
     private GameServer server;

@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35 coder task from its map pin, J36 detective case and its clues, from the start. */
+/** Coder task from its map pin, detective case and its clues, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class CoderDetectiveJobsTest {
     private GameServer server;

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39 speeding record (and a message to the organizer about it), J42 player info (from its organizer chat), J43 image viewer, from the start. */
+/** Speeding record (and a message to the organizer about it), player info (from its organizer chat), image viewer, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedingPlayerImageJobsTest {
     private GameServer server;

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** J22, J23: the tracking service of the phone that tracks the team, and the tracking settings. */
+/** The tracking service of the phone that tracks the team, and the tracking settings. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
     private GameServer server;
@@ -68,7 +68,7 @@ public class TrackingTest {
     }
 
     /**
-     * J22: Liis tracks Fast Feet: the service runs in the foreground, a fix at question 302 checks the
+     * Liis tracks Fast Feet: the service runs in the foreground, a fix at question 302 checks the
      * team in there and raises the GPS rate, a fix far away lowers it, and the stored fixes reach the server.
      */
     @Test
@@ -100,7 +100,7 @@ public class TrackingTest {
         running.destroy();
     }
 
-    /** J23: the settings screen (the "tracking" section of a notification) shows who tracks and turns it on and off. */
+    /** The settings screen (the "tracking" section of a notification) shows who tracks and turns it on and off. */
     @Test
     public void trackingSettings() throws Exception {
         MainActivity main = GameRun.openGame(server, "liis-key");

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16, J17, J19: the main game screen, the game's control from intro to end, and the rating. */
+/** The main game screen, the game's control from intro to end, and the rating. */
 @RunWith(RobolectricTestRunner.class)
 public class MainGameTest {
     private GameServer server;
@@ -46,7 +46,7 @@ public class MainGameTest {
         GameRun.stop(server);
     }
 
-    /** J16: the tabs of a running team game, the offline banner, a notification's section. */
+    /** The tabs of a running team game, the offline banner, a notification's section. */
     @Test
     public void mainScreen() throws Exception {
         MainActivity main = GameRun.openGame(server, "liis-key");
@@ -66,7 +66,7 @@ public class MainGameTest {
                 ((BottomNavigationView) fromNotification.findViewById(R.id.navigation)).getSelectedItemId());
     }
 
-    /** J17: the captain starts the game from the intro, pauses, resumes, ends it, and replays it. */
+    /** The captain starts the game from the intro, pauses, resumes, ends it, and replays it. */
     @Test
     public void startPauseResumeEndReplay() throws Exception {
         team.addProperty("isStarted", false);
@@ -100,7 +100,7 @@ public class MainGameTest {
         assertTrue(until(() -> GameState.bool(team, "isFinished") && dialog(main, "ReplayDialog") != null));
     }
 
-    /** J19: after the game the rating dialog sends the stars and the comment; too short a comment for 2 stars can't be sent. */
+    /** After the game the rating dialog sends the stars and the comment; too short a comment for 2 stars can't be sent. */
     @Test
     public void ratingAfterTheGame() throws Exception {
         team.addProperty("isFinished", true);

@@ -63,7 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20, J21, J25: the map tab's pins, my location and a pin tap, its controls and bar colour; the filters; the offline queue. */
+/** The map tab's pins, my location and a pin tap, its controls and bar colour; the filters; the offline queue. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     private GameServer server;
@@ -80,7 +80,7 @@ public class MapTest {
         GameRun.stop(server);
     }
 
-    /** J20: a pin of each task type, my location from the device, a tap on a question pin opens the question. */
+    /** A pin of each task type, my location from the device, a tap on a question pin opens the question. */
     @Test
     public void mapShowsPinsAndOpensTheTask() throws Exception {
         MainActivity main = GameRun.openGame(server, "liis-key");
@@ -106,7 +106,7 @@ public class MapTest {
         assertEquals(QuestionActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J21: the map's filter screen hides the easy questions; the other pins stay. */
+    /** The map's filter screen hides the easy questions; the other pins stay. */
     @Test
     public void filterHidesAGroup() throws Exception {
         MainActivity main = GameRun.openGame(server, "liis-key");
@@ -126,7 +126,7 @@ public class MapTest {
         assertTrue(marker(map, 302) != null);
     }
 
-    /** J25: an answer given offline waits in the queue and reaches the server once online. */
+    /** An answer given offline waits in the queue and reaches the server once online. */
     @Test
     public void offlineAnswerIsSentWhenOnline() throws Exception {
         GameRun.openGame(server, "liis-key");
@@ -146,7 +146,7 @@ public class MapTest {
         assertTrue(answered(302));
     }
 
-    /** J20: the detective button opens the case, the gold digger button the safe, the hot/cold button (the team's share) its screen; no "Add content" for a player. */
+    /** The detective button opens the case, the gold digger button the safe, the hot/cold button (the team's share) its screen; no "Add content" for a player. */
     @Test
     public void controlsOpenTheirScreens() throws Exception {
         synchronized (server.getState()) { // Fast Feet was last seen some 57 m from the hot/cold spot
@@ -162,7 +162,7 @@ public class MapTest {
         assertEquals("Found 70%", text(opens(main, R.id.gspot_button), R.id.gspot_progress));
     }
 
-    /** J20: in a street-view event a photo-match and a question pin open their street-view screens. */
+    /** In a street-view event a photo-match and a question pin open their street-view screens. */
     @Test
     public void streetViewEventOpensStreetViewScreens() throws Exception {
         synchronized (server.getState()) {
@@ -176,7 +176,7 @@ public class MapTest {
         assertEquals(QuestionStreetViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J16, J20: the More tab darkens the bar; back on the Game tab the map's colour is back. */
+    /** The More tab darkens the bar; back on the Game tab the map's colour is back. */
     @Test
     public void gameTabSetsItsBarColourAgain() throws Exception {
         MainActivity main = GameRun.openGame(server, "liis-key");

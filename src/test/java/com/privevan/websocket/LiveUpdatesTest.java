@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: what a team mate does on another phone reaches this one over the websocket. */
+/** What a team mate does on another phone reaches this one over the websocket. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUpdatesTest {
     private GameServer server;

@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J40, J41: the team chat tab of a running game, as the stand-in's player Liis of "Fast Feet" (event 101). */
+/** The team chat tab of a running game, as the stand-in's player Liis of "Fast Feet" (event 101). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private GameServer server;

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10, J11, J13, J14, J15 from the start, signed in as the stand-in's demo player. */
+/** Event details, joining by code, a free game, the rules page and the rule selection, from the start, signed in as the stand-in's demo player. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsJobsTest {
     private GameServer server;
@@ -103,7 +103,7 @@ public class EventDetailsJobsTest {
         Start.settle();
         assertTrue(server.getState().accountByKey("demo-key").getAsJsonArray("favorites").contains(new JsonPrimitive(101)));
 
-        // J14: the rules of a section, as heading, paragraph and image
+        // The rules of a section, as heading, paragraph and image
         Intent intent = tap(details, R.id.event_details_recycler_view, details.getString(R.string.rule_section_about));
         Activity rules = Start.start(intent);
         Start.settle();
@@ -143,7 +143,7 @@ public class EventDetailsJobsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(server.getState().teamOf(101, 1));
 
-        // J15: the More tab's games entry lists the event's games; one opens its rules
+        // The More tab's games entry lists the event's games; one opens its rules
         Activity main = Start.start(next);
         Start.settle();
         main.findViewById(R.id.navigation_more).performClick();

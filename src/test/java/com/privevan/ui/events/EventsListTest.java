@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the events list from the start, signed in as the stand-in's demo player. */
+/** The events list from the start, signed in as the stand-in's demo player. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsListTest {
     private GameServer server;

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 and J18 from the start: every purchase goes to the billing stand-in and stays unpaid. */
+/** Ticket purchase, time extension and extra teammates, from the start: every purchase goes to the billing stand-in and stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
     private GameServer server;

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2-J5: the sign-in screens, reached from event details' sign-in action, against the server stand-in. */
+/** The sign-in screens, reached from event details' sign-in action, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
     private GameServer server;

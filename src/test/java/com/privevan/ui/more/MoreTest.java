@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J49: the More tab of a running game (Liis in event 101). */
+/** The More tab of a running game (Liis in event 101). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
     private GameServer server;

@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45, J46: the game's notifications tab, the global notifications, tap routing and push messages. */
+/** The game's notifications tab, the global notifications, tap routing and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     private GameServer server;

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J6-J8: the settings reached from the events list, the profile (name, password) and the language choice. */
+/** The settings reached from the events list, the profile (name, password) and the language choice. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private GameServer server;

@@ -77,7 +77,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J47 (results tab, leaderboard, team result) and J48 (per-task results of the run), Fast Feet's player in event 101. */
+/** The results tab, leaderboard and team result, and the per-task results of the run, Fast Feet's player in event 101. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsJobsTest {
     private GameServer server;
@@ -88,7 +88,7 @@ public class ResultsJobsTest {
         if (server != null) GameRun.stop(server);
     }
 
-    /** J47: the team's result, the leaderboard and its next page, new points after an answer, another team, results not out. */
+    /** The team's result, the leaderboard and its next page, new points after an answer, another team, results not out. */
     @Test
     public void resultsTabShowsTheTeamAndTheLeaderboard() throws Exception {
         server = GameServer.start();
@@ -138,7 +138,7 @@ public class ResultsJobsTest {
         assertEquals(notYet.getString(R.string.no_results_title), text(notYet.findViewById(R.id.error), R.id.title));
     }
 
-    // J48: each family's result screen, opened from the team result after the run played its tasks
+    // Each family's result screen, opened from the team result after the run played its tasks
     // (question, photo match and sprinter in the app, the others by their task calls), shows the
     // run's own answers, points and map markers.
 
@@ -347,7 +347,7 @@ public class ResultsJobsTest {
         assertEquals("1 min 30 s", extended.getDuration());
     }
 
-    /** Sends an answer as the task's screen has it sent (Objects__SubmitAnswer; its offline queue is J25's); answered, the team has the points. */
+    /** Sends an answer as the task's screen has it sent (Objects__SubmitAnswer); answered, the team has the points. */
     private void answer(int questionId, int answer, int teamPoints) throws InterruptedException {
         SubmitAnswer submit = new SubmitAnswer();
         submit.objectId = questionId;

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27 a photo match answered with its image, and a missing pin's new photos, J29 player feedback, J30 tester feedback with a moved location (T1). */
+/** A photo match answered with its image, and a missing pin's new photos, player feedback, tester feedback with a moved location. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoMatchFeedbackJobTest {
     private TaskRun run;

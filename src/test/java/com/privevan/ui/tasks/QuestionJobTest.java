@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: question pins answered wrong and right (with a hint), and one given up; the hint rules (T1). */
+/** Question pins answered wrong and right (with a hint), and one given up; the hint rules. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionJobTest {
     private TaskRun run;

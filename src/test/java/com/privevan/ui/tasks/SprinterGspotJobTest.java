@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31 a sprinter game from its pin: refused while the server does not know it, then started, two dots collected on the way, ended; J32 the hot/cold screen as the team comes closer (T2). */
+/** A sprinter game from its pin: refused while the server does not know it, then started, two dots collected on the way, ended; the hot/cold screen as the team comes closer. */
 @RunWith(RobolectricTestRunner.class)
 public class SprinterGspotJobTest {
     private TaskRun run;
@@ -108,7 +108,7 @@ public class SprinterGspotJobTest {
         vm.onCleared();
     }
 
-    /** J32, and the map's hot/cold button after each fix; a found point stays found, with its points, when the team walks away. */
+    /** The hot/cold screen, and the map's hot/cold button after each fix; a found point stays found, with its points, when the team walks away. */
     @Test
     public void gspotTurnsHotterAsTheTeamComesCloser() throws Exception {
         run.launch(56.9510, 24.1040);

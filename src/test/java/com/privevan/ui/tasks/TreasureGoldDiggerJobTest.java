@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J33 and J34: a gold digger safe opens only with its code; a treasure is listed with its distance, hunted and found (T3); their rules. */
+/** A gold digger safe opens only with its code; a treasure is listed with its distance, hunted and found; their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureGoldDiggerJobTest {
     private TaskRun run;

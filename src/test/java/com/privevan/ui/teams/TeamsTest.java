@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J44: the team tab of Liis, captain of "Fast Feet" (team 201, event 101), and a team's page. */
+/** The team tab of Liis, captain of "Fast Feet" (team 201, event 101), and a team's page. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamsTest {
     private GameServer server;
