@@ -7,17 +7,16 @@ import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 
 import com.privevan.R
+import com.privevan.common.LifecycleAwareCompositeDisposable
 import com.privevan.ui.LocationPermissionDialog
 import com.privevan.ui.elements.showSuccessToast
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -25,14 +24,6 @@ import java.util.concurrent.TimeUnit
  * Handles fine location only.
  */
 object PermissionHandler {
-    private val subscriptions = mutableMapOf<FragmentManager, CompositeDisposable>()
-
-    private fun disposeOnDestroy(lifecycle: Lifecycle, fragmentManager: FragmentManager) {
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) subscriptions.remove(fragmentManager)?.dispose()
-        })
-    }
-
     fun isGrantedSimple(context: Context, permission: String): Boolean {
         // Only reads this package's grant state and never prompts.
         return context.packageManager.checkPermission(permission, context.packageName) == PackageManager.PERMISSION_GRANTED
@@ -46,8 +37,8 @@ object PermissionHandler {
         if (isGrantedSimple(activity, permission.ACCESS_FINE_LOCATION)) {
             doOnGranted()
         } else {
-            disposeOnDestroy(activity.lifecycle, activity.supportFragmentManager)
-            request(RxPermissions(activity), activity, activity.supportFragmentManager, doOnGranted)
+            LifecycleAwareCompositeDisposable(activity.lifecycle)
+                .add(request(RxPermissions(activity), activity, activity.supportFragmentManager, doOnGranted))
         }
     }
 
@@ -58,8 +49,8 @@ object PermissionHandler {
         } else {
             // The child manager ties the denial dialog to this fragment, and dispose(fragment)
             // looks it up there.
-            disposeOnDestroy(fragment.lifecycle, fragment.childFragmentManager)
-            request(RxPermissions(fragment), context, fragment.childFragmentManager, doOnGranted)
+            LifecycleAwareCompositeDisposable(fragment.lifecycle)
+                .add(request(RxPermissions(fragment), context, fragment.childFragmentManager, doOnGranted))
         }
     }
 
@@ -68,10 +59,10 @@ object PermissionHandler {
         context: Context,
         fragmentManager: FragmentManager,
         doOnGranted: () -> Unit
-    ) {
+    ): Disposable {
         // The prompt appears three seconds after subscribing, timed on the main thread. Only the
         // first result is used.
-        subscriptions.getOrPut(fragmentManager) { CompositeDisposable() }.add(rxPermissions
+        return rxPermissions
             .request(permission.ACCESS_FINE_LOCATION)
             .delaySubscription(3L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .firstOrError()
@@ -90,7 +81,7 @@ object PermissionHandler {
                     }
                 },
                 { }
-            ))
+            )
     }
 
     fun dispose(activity: FragmentActivity) = dispose(activity, activity.supportFragmentManager)
