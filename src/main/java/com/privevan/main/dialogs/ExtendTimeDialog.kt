@@ -19,17 +19,22 @@ import com.privevan.common.extensions.throttledClicks
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Constructor arguments carry the offer and the starting state. The host activity must implement
- * ExtendGameClickedListener.
+ * The arguments carry the offer and the starting state, so a recreated dialog has them too. The
+ * host activity must implement ExtendGameClickedListener.
  */
-class ExtendTimeDialog(
-    private val timeExtensionRe: GetTimeExtensionRe,
-    private var dialogState: DialogState
-) : DialogFragment() {
+class ExtendTimeDialog : DialogFragment() {
+    private lateinit var timeExtensionRe: GetTimeExtensionRe
+    private lateinit var dialogState: DialogState
     private var listener: ExtendGameClickedListener? = null
     private val subs = CompositeDisposable()
 
     var count: Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        timeExtensionRe = requireArguments().getSerializable(ARG_TIME_EXTENSION) as GetTimeExtensionRe
+        dialogState = requireArguments().getSerializable(ARG_DIALOG_STATE) as DialogState
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -159,6 +164,8 @@ class ExtendTimeDialog(
 
     companion object {
         private const val ARG_EVENT_TITLE = "ARG_EVENT_TITLE"
+        private const val ARG_TIME_EXTENSION = "ARG_TIME_EXTENSION"
+        private const val ARG_DIALOG_STATE = "ARG_DIALOG_STATE"
 
         fun open(
             activity: FragmentActivity,
@@ -166,7 +173,9 @@ class ExtendTimeDialog(
             dialogState: DialogState
         ): ExtendTimeDialog {
             val bundle = Bundle()
-            val dialog = ExtendTimeDialog(timeExtensionRe, dialogState).apply {
+            bundle.putSerializable(ARG_TIME_EXTENSION, timeExtensionRe)
+            bundle.putSerializable(ARG_DIALOG_STATE, dialogState)
+            val dialog = ExtendTimeDialog().apply {
                 arguments = bundle
             }
             dialog.show(activity.supportFragmentManager, "ExtendTimeDialog")

@@ -30,7 +30,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Ticket purchase, time extension and extra teammates, from the start: every purchase goes to the billing stand-in and stays unpaid. */
@@ -105,13 +107,7 @@ public class PaymentJobsTest {
 
     @Test
     public void timeExtensionAndExtraTeammatesStayUnpaid() throws Exception {
-        Preferences.INSTANCE.setApiKey("maris-key");
-        Preferences.INSTANCE.setUserId(2);
-        Preferences.INSTANCE.setEventId(102);
-        server.getState().event(102).getAsJsonObject("event").getAsJsonObject("settings").addProperty("ticketPerPerson", true);
-        Start.pointAppAtServer();
-        List<Activity> screens = Start.launch();
-        MainActivity main = (MainActivity) screens.get(screens.size() - 1);
+        MainActivity main = openGameAsMaris();
 
         main.openExtendTimeDialog(true);
         Start.settle();
@@ -136,5 +132,30 @@ public class PaymentJobsTest {
         JsonArray payments = server.getState().list("payments");
         assertEquals(5000, payments.get(payments.size() - 1).getAsJsonObject().get("amount").getAsInt());
         assertEquals(4, server.getState().team(203).getAsJsonObject("team").get("maxPlayers").getAsInt());
+    }
+
+    /** An open time-extension offer is there again, with its price, when the screen is made anew (e.g. turned). */
+    @Test
+    public void anOpenTimeExtensionOfferSurvivesRecreation() throws Exception {
+        MainActivity launched = openGameAsMaris();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launched.getIntent()).setup();
+        Start.settle();
+        controller.get().openExtendTimeDialog(true);
+        Start.settle();
+        controller.recreate();
+        Start.settle();
+        DialogFragment extend = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("ExtendTimeDialog");
+        assertEquals(launched.getString(R.string.extend_time_agreed_button_title) + " \u20ac5.00", EventDetailsJobsTest.text(extend.requireView(), R.id.extend_time_button));
+    }
+
+    /** Maris, whose team plays event 102 (tickets per person), at the main game screen. */
+    private MainActivity openGameAsMaris() throws Exception {
+        Preferences.INSTANCE.setApiKey("maris-key");
+        Preferences.INSTANCE.setUserId(2);
+        Preferences.INSTANCE.setEventId(102);
+        server.getState().event(102).getAsJsonObject("event").getAsJsonObject("settings").addProperty("ticketPerPerson", true);
+        Start.pointAppAtServer();
+        List<Activity> screens = Start.launch();
+        return (MainActivity) screens.get(screens.size() - 1);
     }
 }
