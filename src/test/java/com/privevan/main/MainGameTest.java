@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
@@ -100,18 +101,18 @@ public class MainGameTest {
         assertTrue(until(() -> GameState.bool(team, "isFinished") && dialog(main, "ReplayDialog") != null));
     }
 
-    /** After the game the rating dialog sends the stars and the comment; too short a comment for 2 stars can't be sent. */
+    /**
+     * After the game the rating dialog sends the stars and the comment; too short a comment for 2 stars can't be sent.
+     * The comment still counts when the dialog was paused and resumed first.
+     */
     @Test
     public void ratingAfterTheGame() throws Exception {
-        team.addProperty("isFinished", true);
-        team.addProperty("endTime", 1735707200);
-        MainActivity main = GameRun.openGame(server, "liis-key");
-        assertTrue(until(() -> dialog(main, "ReplayDialog") != null));
-        click(main, "ReplayDialog", R.id.show_results_button);
-        assertTrue(until(() -> dialog(main, "EventRatingDialog") != null));
-
+        MainActivity main = openRatingAfterTheGame();
         View rating = dialog(main, "EventRatingDialog").requireView();
         rating.findViewById(R.id.star2).performClick();
+        DialogFragment ratingDialog = dialog(main, "EventRatingDialog");
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(ratingDialog, Lifecycle.State.STARTED).commitNow();
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(ratingDialog, Lifecycle.State.RESUMED).commitNow();
         ((EditText) rating.findViewById(R.id.rating_comments_edit_text)).setText("meh");
         assertTrue(until(() -> !rating.findViewById(R.id.submit_rating_button).isEnabled()));
         ((EditText) rating.findViewById(R.id.rating_comments_edit_text)).setText("Too few tasks near the river");
@@ -122,6 +123,28 @@ public class MainGameTest {
         assertTrue(until(() -> ratings.has("101")));
         assertEquals(2, ratings.getAsJsonObject("101").get("rating").getAsInt());
         assertFalse(dialog(main, "EventRatingDialog") != null && dialog(main, "EventRatingDialog").isVisible());
+    }
+
+    /** "Not now" closes the rating dialog and sends nothing, though stars were picked. */
+    @Test
+    public void notNowSendsNoRating() throws Exception {
+        MainActivity main = openRatingAfterTheGame();
+        dialog(main, "EventRatingDialog").requireView().findViewById(R.id.star4).performClick();
+        click(main, "EventRatingDialog", R.id.cancel_rating_button);
+        assertTrue(until(() -> dialog(main, "EventRatingDialog") == null || !dialog(main, "EventRatingDialog").isVisible()));
+        JsonObject ratings = server.getState().accountByKey("liis-key").getAsJsonObject("ratings");
+        assertFalse(until(() -> ratings.has("101"), 2000));
+    }
+
+    /** Liis's team has finished; past the replay dialog, the rating dialog is open. */
+    private MainActivity openRatingAfterTheGame() throws Exception {
+        team.addProperty("isFinished", true);
+        team.addProperty("endTime", 1735707200);
+        MainActivity main = GameRun.openGame(server, "liis-key");
+        assertTrue(until(() -> dialog(main, "ReplayDialog") != null));
+        click(main, "ReplayDialog", R.id.show_results_button);
+        assertTrue(until(() -> dialog(main, "EventRatingDialog") != null));
+        return main;
     }
 
     private static DialogFragment dialog(MainActivity main, String tag) {

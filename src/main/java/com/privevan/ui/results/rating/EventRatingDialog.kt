@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.privevan.App
 import com.privevan.R
+import com.privevan.common.LifecycleAwareCompositeDisposable
 import com.privevan.common.extensions.showKeyboard
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,10 +50,10 @@ class EventRatingDialog : BottomSheetDialogFragment() {
             dismiss()
         }
         requireView().findViewById<TextView>(R.id.cancel_rating_button).setOnClickListener {
-            vm.submitRating()
             dismiss()
         }
-        subs.add(requireView().findViewById<AppCompatEditText>(R.id.rating_comments_edit_text).textChanges().subscribe(
+        // The comment watcher lives as long as the view, so typing after a pause still counts.
+        LifecycleAwareCompositeDisposable(viewLifecycleOwner.lifecycle).add(requireView().findViewById<AppCompatEditText>(R.id.rating_comments_edit_text).textChanges().subscribe(
             { vm.updateComment(it.toString()) },
             App.Companion::onError
         ))
@@ -69,8 +70,8 @@ class EventRatingDialog : BottomSheetDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        // clear() disposes everything in subs, including the comment text watcher added in
-        // onViewCreated. Only the state subscription is added again in onResume.
+        // clear() disposes the state subscription and a pending keyboard request; onResume adds the
+        // state subscription again.
         subs.clear()
     }
 
