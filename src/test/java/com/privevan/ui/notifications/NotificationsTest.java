@@ -1,6 +1,7 @@
 package com.privevan.ui.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonParser;
 import com.privevan.App;
 import com.privevan.GameRun;
 import com.privevan.R;
@@ -91,6 +93,45 @@ public class NotificationsTest {
         menu.setSelectedItemId(R.id.navigation_notifications);
         Start.settle();
         assertEquals(View.INVISIBLE, item(list, 1403).findViewById(R.id.notification_new).getVisibility());
+    }
+
+    /** One that came while the tab was open, so was seen there, stays seen when the tab lists it again. */
+    @Test
+    public void aNotificationSeenOnTheTabStaysSeen() throws Exception {
+        MainActivity main = openGame();
+        BottomNavigationView menu = main.findViewById(R.id.navigation);
+        menu.setSelectedItemId(R.id.navigation_notifications);
+        Start.settle();
+        assertTrue(GameRun.until(() -> App.Companion.gameComponent().webSocketClient().isConnected()));
+        synchronized (server.getState()) {
+            server.getState().list("notifications").add(JsonParser.parseString("{\"eventId\": 101, \"notification\": "
+                    + "{\"_t\": 1049, \"id\": 1407, \"type\": 1, \"ts\": 1735704000, \"text\": \"Water at the square.\"}}"));
+        }
+        server.getState().pushToEvent(101, null, "notification", GameState.data());
+        RecyclerView list = fragment(main, NotificationsFragment.class).requireView().findViewById(R.id.notifications_recycler_view);
+        assertTrue(GameRun.until(() -> list.getAdapter().getItemCount() == 6));
+        assertEquals(View.VISIBLE, item(list, 1407).findViewById(R.id.notification_new).getVisibility());
+
+        menu.setSelectedItemId(R.id.navigation_more);
+        Start.settle();
+        menu.setSelectedItemId(R.id.navigation_notifications);
+        Start.settle();
+        assertEquals(View.INVISIBLE, item(list, 1407).findViewById(R.id.notification_new).getVisibility());
+    }
+
+    /** The global list keeps its own notifications while the game's list is fetched again behind it. */
+    @Test
+    public void theGlobalListStaysWhileTheGameListIsFetched() throws Exception {
+        MainActivity main = openGame();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_notifications);
+        Start.settle();
+        assertTrue(GameRun.until(() -> App.Companion.gameComponent().webSocketClient().isConnected()));
+        Activity global = Start.start(new Intent(main, GlobalNotificationsActivity.class));
+        Start.settle();
+        RecyclerView list = global.findViewById(R.id.notifications_recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        server.getState().pushToEvent(101, null, "notification", GameState.data());
+        assertFalse(GameRun.until(() -> list.getAdapter().getItemCount() != 1, 3000));
     }
 
     @Test

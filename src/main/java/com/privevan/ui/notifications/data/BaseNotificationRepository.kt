@@ -19,9 +19,9 @@ abstract class BaseNotificationRepository(
 ) {
 
     fun getNotifications(): Observable<List<Notification>> =
-        db.get(LIMIT).observeOn(AndroidSchedulers.mainThread())
+        db.get(LIMIT, global).observeOn(AndroidSchedulers.mainThread())
 
-    fun refresh(preserveNew: Boolean = false): Completable = api.getNotifications(global, preserveNew).flatMapCompletable { db.replaceAll(it) }
+    fun refresh(preserveNew: Boolean = false): Completable = api.getNotifications(global, preserveNew).flatMapCompletable { db.replaceAll(it, global) }
         .observeOn(AndroidSchedulers.mainThread())
 
     fun markAsSeen(maxId: Int): Completable = db.markAsSeen(maxId)

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 @Dao
 interface NotificationDao {
-    /** A notification already stored keeps its row, so its seen flag survives a reload. */
+    /** A notification given twice keeps its first row; NotificationsDbDataSource keeps the seen flags of a reload. */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertAll(values: List<Notification>)
 

@@ -5,19 +5,27 @@ import com.privevan.ui.notifications.data.Notification
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 /**
- * The notifications table holds the list last fetched (global or of the game); every call runs on
- * the io scheduler.
+ * The notifications table holds the list last fetched (global or of the game), and each list is
+ * read only while the table holds it; every call runs on the io scheduler.
  */
 class NotificationsDbDataSource(private val dao: NotificationDao) {
 
-    fun get(limit: Int): Observable<List<Notification>> = dao.get(limit).subscribeOn(Schedulers.io())
+    /** The lists the table may hold: either one until a fetch is stored. */
+    private val heldLists = BehaviorSubject.createDefault(setOf(true, false))
 
-    fun replaceAll(notifications: List<Notification>): Completable = Completable
+    fun get(limit: Int, global: Boolean): Observable<List<Notification>> = dao.get(limit).subscribeOn(Schedulers.io())
+        .filter { global in heldLists.value!! }
+
+    /** What was marked seen here stays seen, though the server tells it as new until it lists it without preserveNew. */
+    fun replaceAll(notifications: List<Notification>, global: Boolean): Completable = Completable
         .fromAction {
+            val seenIds = dao.get(Int.MAX_VALUE).blockingFirst().filter { !it.isNew }.map { it.id }.toSet()
+            heldLists.onNext(setOf(global))
             dao.deleteAll()
-            dao.insertAll(notifications)
+            dao.insertAll(notifications.map { if (it.id in seenIds) it.copy(isNew = false) else it })
         }
         .subscribeOn(Schedulers.io())
 
