@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.privevan.common.LifecycleAwareCompositeDisposable
 import com.privevan.common.base.ListensForUiEvents
 import com.privevan.common.base.ListensForVmActions
 import com.privevan.common.base.RxSubscriber
@@ -61,7 +62,8 @@ abstract class ViewPagerFragment<VM : BaseViewModel<State>, State : BaseViewMode
         super.onActivityCreated(savedInstanceState)
         val hostActivity = activity
         if (this is AppliesWindowInsets && hostActivity is ProvidesWindowInsets) {
-            subs.add(hostActivity.windowInsets.subscribe {
+            // Bound to the view, not to subs, which onPause clears: insets apply after a resume too.
+            LifecycleAwareCompositeDisposable(viewLifecycleOwner.lifecycle).add(hostActivity.windowInsets.subscribe {
                 (this as AppliesWindowInsets).applyWindowInsets(it)
             })
         }
