@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -18,11 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.privevan.GameRun;
 import com.privevan.R;
 import com.privevan.Start;
 import com.privevan.main.MainActivity;
 import com.privevan.stubs.server.GameServer;
+import com.privevan.stubs.server.GameState;
 import com.privevan.ui.chat.messagelist.Adapter;
 import com.privevan.ui.chat.messagelist.Chat;
 import com.privevan.ui.chat.sendimage.SendImageActivity;
@@ -44,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The team chat tab of a running game, as the stand-in's player Liis of "Fast Feet" (event 101). */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +146,40 @@ public class ChatTest {
         assertTrue(shown(chat).contains("The gate"));
     }
 
+    /** A player's and an organizer's bubble of the same shape keep their own colours once pressed. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bubblesOfOneShapeKeepTheirOwnColours() throws Exception {
+        ChatFragment chat = chatFragment();
+        synchronized (server.getState()) {
+            JsonArray messages = room(server, "event-101").getAsJsonArray("messages");
+            messages.add(JsonParser.parseString("{\"_t\": 1086, \"id\": 5, \"sequence\": 3, \"userId\": null, \"teamId\": null, "
+                    + "\"senderName\": \"Organizer\", \"type\": \"organizer\", \"ts\": 1735700400, \"message\": \"Gates close at six.\"}"));
+        }
+        server.getState().pushToEvent(101, null, "chat_message", GameState.data("roomId", "event-101"));
+        assertTrue(GameRun.until(() -> shown(chat).contains("Gates close at six.")));
+        assertEquals(main.getColor(R.color.chat_from_players), pressedColour(chat, "See you at the cathedral."));
+        assertEquals(main.getColor(R.color.chat_from_organizers), pressedColour(chat, "Gates close at six."));
+    }
+
+    /** The colour in the middle of a message's bubble, drawn once its state changes to pressed. */
+    private static int pressedColour(ChatFragment chat, String text) {
+        RecyclerView list = chat.requireView().findViewById(R.id.recycler_view);
+        Adapter adapter = (Adapter) list.getAdapter();
+        int position = 0;
+        while (!(adapter.getItem(position) instanceof Chat.Item.MessageItem
+                && text.equals(((Chat.Item.MessageItem) adapter.getItem(position)).getMessage().getText()))) position++;
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        Drawable background = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.bubble).getBackground();
+        background.setState(new int[]{android.R.attr.state_pressed});
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        background.setBounds(0, 0, 40, 40);
+        background.draw(new Canvas(bitmap));
+        return bitmap.getPixel(20, 20);
+    }
+
     private ChatFragment chatFragment() {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ChatFragment) return (ChatFragment) fragment;
@@ -160,12 +201,15 @@ public class ChatTest {
 
     /** The last message of a room, as the server stand-in keeps it. */
     public static JsonObject lastMessage(GameServer server, String roomId) {
+        JsonArray messages = room(server, roomId).getAsJsonArray("messages");
+        return messages.get(messages.size() - 1).getAsJsonObject();
+    }
+
+    /** A room with its messages, as the server stand-in keeps it. */
+    private static JsonObject room(GameServer server, String roomId) {
         for (Object element : server.getState().list("chat")) {
             JsonObject record = (JsonObject) element;
-            if (record.getAsJsonObject("room").get("id").getAsString().equals(roomId)) {
-                JsonArray messages = record.getAsJsonArray("messages");
-                return messages.get(messages.size() - 1).getAsJsonObject();
-            }
+            if (record.getAsJsonObject("room").get("id").getAsString().equals(roomId)) return record;
         }
         throw new AssertionError("no room " + roomId);
     }

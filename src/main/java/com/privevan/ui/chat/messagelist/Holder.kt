@@ -252,7 +252,8 @@ sealed class Holder<I : Chat.Item>(itemView: View) : RecyclerView.ViewHolder(ite
                     false -> R.drawable.bg_chat_message_middle_left
                 }
             }
-            val vectorDrawable = VectorDrawableCompat.create(itemView.resources, background, null)
+            // mutate() gives this bubble its own tint, not one shared by every bubble of that shape.
+            val vectorDrawable = VectorDrawableCompat.create(itemView.resources, background, null)?.mutate()
             vectorDrawable?.setTint(resources.getColor(bgColor))
             // If the vector background cannot be created, a flat colour keeps the bubble visible.
             if (vectorDrawable == null) {

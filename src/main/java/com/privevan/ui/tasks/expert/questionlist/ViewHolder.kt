@@ -70,7 +70,7 @@ sealed class ViewHolder<I : Item>(itemView: View) : RecyclerView.ViewHolder(item
                 }
                 // Layouts whose accent view has no background are skipped instead of failing.
                 view.setOnClickListener { listener.onAnswerSelected(pair.first.id, pair.second.number) }
-                view.findViewById<View>(R.id.accent).background?.setTint(accentColor)
+                view.findViewById<View>(R.id.accent).background?.mutate()?.setTint(accentColor)
                 view.findViewById<TextView>(R.id.text).apply {
                     text = pair.second.text
                     setTextColor(textColor)
