@@ -5,7 +5,6 @@ import com.privevan.ui.notifications.data.Notification
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
 
 /**
  * The notifications table holds the list last fetched (global or of the game), and each list is
@@ -14,16 +13,17 @@ import io.reactivex.subjects.BehaviorSubject
 class NotificationsDbDataSource(private val dao: NotificationDao) {
 
     /** The lists the table may hold: either one until a fetch is stored. */
-    private val heldLists = BehaviorSubject.createDefault(setOf(true, false))
+    @Volatile
+    private var heldLists = setOf(true, false)
 
     fun get(limit: Int, global: Boolean): Observable<List<Notification>> = dao.get(limit).subscribeOn(Schedulers.io())
-        .filter { global in heldLists.value!! }
+        .filter { global in heldLists }
 
     /** What was marked seen here stays seen, though the server tells it as new until it lists it without preserveNew. */
     fun replaceAll(notifications: List<Notification>, global: Boolean): Completable = Completable
         .fromAction {
             val seenIds = dao.get(Int.MAX_VALUE).blockingFirst().filter { !it.isNew }.map { it.id }.toSet()
-            heldLists.onNext(setOf(global))
+            heldLists = setOf(global)
             dao.deleteAll()
             dao.insertAll(notifications.map { if (it.id in seenIds) it.copy(isNew = false) else it })
         }
