@@ -88,10 +88,7 @@ public class NotificationsTest {
         item(list, 1405).performClick();
         assertEquals(GroupiesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        menu.setSelectedItemId(R.id.navigation_more);
-        Start.settle();
-        menu.setSelectedItemId(R.id.navigation_notifications);
-        Start.settle();
+        leaveTheTabAndComeBack(menu);
         assertEquals(View.INVISIBLE, item(list, 1403).findViewById(R.id.notification_new).getVisibility());
     }
 
@@ -112,10 +109,7 @@ public class NotificationsTest {
         assertTrue(GameRun.until(() -> list.getAdapter().getItemCount() == 6));
         assertEquals(View.VISIBLE, item(list, 1407).findViewById(R.id.notification_new).getVisibility());
 
-        menu.setSelectedItemId(R.id.navigation_more);
-        Start.settle();
-        menu.setSelectedItemId(R.id.navigation_notifications);
-        Start.settle();
+        leaveTheTabAndComeBack(menu);
         assertEquals(View.INVISIBLE, item(list, 1407).findViewById(R.id.notification_new).getVisibility());
     }
 
@@ -195,6 +189,13 @@ public class NotificationsTest {
             if (type.isInstance(fragment)) return type.cast(fragment);
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void leaveTheTabAndComeBack(BottomNavigationView menu) throws InterruptedException {
+        menu.setSelectedItemId(R.id.navigation_more);
+        Start.settle();
+        menu.setSelectedItemId(R.id.navigation_notifications);
+        Start.settle();
     }
 
     /** The row of the notification with this id. */
