@@ -122,7 +122,7 @@ public class BrainTeaserGroupieJobsTest {
         assertEquals(groupies.getString(R.string.change_photo), ((TextView) card(rv, 1).findViewById(R.id.add_button)).getText().toString());
     }
 
-    /** The upload worker's rules: a timeout is tried again after the back-off, a refusal fails for good; both mark the job failed. */
+    /** The upload worker's rules: a timeout is tried again after the back-off, a refusal fails for good; both mark the job failed, a mark the list shows once the table's observer brings it. */
     @Test
     public void uploadWorkerRetriesATimeoutAndFailsARefusal() throws Exception {
         Activity groupies = openGroupies();
@@ -132,7 +132,7 @@ public class BrainTeaserGroupieJobsTest {
         // timed out: the work waits for its next try (its run count counts the tries begun)
         assertTrue(GameRun.until(() -> uploads().stream().anyMatch(work -> work.getState() == WorkInfo.State.ENQUEUED && work.getRunAttemptCount() == 1), 40000));
         assertEquals(UploadJob.STATUS_ERROR, jobs().get(0).getStatus());
-        assertEquals(View.VISIBLE, card(rv, 1).findViewById(com.privevan.virtual.R.id.error).getVisibility());
+        assertTrue(GameRun.until(() -> card(rv, 1).findViewById(com.privevan.virtual.R.id.error).getVisibility() == View.VISIBLE));
 
         server.getState().uploadsStall = false; // the next try, after the back-off, goes through
         assertTrue(GameRun.until(() -> uploads().get(0).getState() == WorkInfo.State.SUCCEEDED, 40000));
@@ -148,7 +148,7 @@ public class BrainTeaserGroupieJobsTest {
         assertEquals(UploadJob.STATUS_ERROR, jobs().get(0).getStatus());
         assertEquals(1, server.getState().uploads.size());
         Start.settle();
-        assertEquals(View.VISIBLE, card(rv, 1).findViewById(com.privevan.virtual.R.id.error).getVisibility());
+        assertTrue(GameRun.until(() -> card(rv, 1).findViewById(com.privevan.virtual.R.id.error).getVisibility() == View.VISIBLE));
     }
 
     private static List<WorkInfo> uploads() {
